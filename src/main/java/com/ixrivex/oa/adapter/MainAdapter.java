@@ -1,0 +1,4 @@
+package com.ixrivex.oa.adapter;
+
+public class MainAdapter {
+}

@@ -1,0 +1,7 @@
+package com.ixrivex.oa.event;
+
+/**
+ * Carries no data, so the event type itself is the whole signal.
+ */
+public class ClosedPageEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixrivex.oa.event;
+
+/**
+ * 退出登录
+ */
+public class OutLoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixrivex.oa.event;
+
+/**
+ * 任务表刷新
+ */
+public class TaskTableRefreshEvent {
+}

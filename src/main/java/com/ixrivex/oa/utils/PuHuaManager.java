@@ -1,0 +1,117 @@
+package com.ixrivex.oa.utils;
+
+import android.content.Context;
+import android.os.StrictMode;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import melvinix.com.github.lzyzsd.jsbridge.BridgeHandler;
+import melvinix.com.github.lzyzsd.jsbridge.BridgeWebView;
+import melvinix.com.github.lzyzsd.jsbridge.CallBackFunction;
+
+import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+
+import java.io.File;
+import java.net.URLDecoder;
+
+import ph.a.SafeBridge;
+import ph.b.SafeCoreListen;
+
+public class PuHuaManager {
+    private static String baseUrl = "http://www.jsgsj.gov.cn:8998";
+    public static String initUrl = baseUrl + "/Lis/init";
+    public static String selectCertUrl = baseUrl + "/Lis/cert/SelectCert";
+    public static String downCertUrl = baseUrl + "/Lis/cert/downCert";
+    public static String certSignUrl = baseUrl + "/Lis/cert/certSign";
+    public static String defaultPassword = "123456";
+    public static String appName = "示例工作台";
+    public static String appTitle = "示例工作台";
+
+    BridgeWebView webView;
+    Context context;
+    public PuHuaManager(Context context, final BridgeWebView webView){
+        this.webView = webView;
+        this.context = context;
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(context, "android");
+
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setAppCachePath(this.context.getFilesDir().getAbsolutePath() + File.separator + "phappcache.txt");
+        webSettings.setAppCacheEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView webView, int i) {
+                super.onProgressChanged(webView, i);
+            }
+
+            @Override
+            public boolean onJsBeforeUnload(WebView view, String s, String s1, JsResult jsresult) {
+                return super.onJsBeforeUnload(view, s, s1, jsresult);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (!TextUtils.isEmpty(title)&&(title.toLowerCase().contains("error") || title.toLowerCase().contains("无法打开"))) {
+                    Toast.makeText(context, title.toLowerCase(), Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+                String message = consoleMessage.message();
+                if (message.indexOf("ph://bumu")!=-1&&message.indexOf("&")!=-1){
+                    try {
+                        requestCallback.onResult(URLDecoder.decode(message, "utf-8"));
+                    } catch (Exception e) {
+
+                    }
+                }else if (message.indexOf("errors://")!=-1&&message.indexOf("&")!=-1) {
+                    try {
+                        requestCallback.onResult(URLDecoder.decode(message, "utf-8"));
+                    } catch (Exception e) {
+
+                    }
+                }
+                return super.onConsoleMessage(consoleMessage);
+            }
+        });
+        webView.setDefaultHandler(new BridgeHandler() {
+            @Override
+            public void handler(String data, CallBackFunction function) {
+                function.onCallBack("");
+            }
+        });
+        SafeBridge.r(context, webView, new SafeCoreListen() {
+            @Override
+            public void f(String s) {
+
+            }
+        });
+    }
+
+    public void loadUrl(String url){
+        webView.loadUrl(url);
+    }
+
+    RequestPuHua requestCallback;
+    public void loadUrlWithCallback(String url,final RequestPuHua requestPuHua){
+        webView.loadUrl(url);
+        this.requestCallback = requestPuHua;
+    }
+
+    public void postUrlWithCallback(String url,String params,final RequestPuHua requestPuHua){
+        webView.postUrl(url, params.getBytes());
+        this.requestCallback = requestPuHua;
+    }
+    public interface RequestPuHua{
+        void onResult(String data);
+    }
+}

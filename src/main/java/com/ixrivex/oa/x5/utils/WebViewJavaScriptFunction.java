@@ -1,0 +1,8 @@
+package com.ixrivex.oa.x5.utils;
+
+public interface WebViewJavaScriptFunction {
+
+
+    void onResult(String s);
+
+}

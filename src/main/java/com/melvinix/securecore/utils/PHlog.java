@@ -1,0 +1,7 @@
+package com.melvinix.securecore.utils;
+
+public class PHlog {
+	
+	    public static void log(String... messages) {
+	    }
+}

@@ -1,0 +1,5 @@
+package com.mm.qkksign.http;
+
+public interface FailResult {
+    void failCallback(String result);
+}

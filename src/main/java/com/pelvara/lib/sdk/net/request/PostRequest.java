@@ -1,0 +1,38 @@
+package com.pelvara.lib.sdk.net.request;
+
+import com.pelvara.lib.sdk.log.PelvaraLog;
+import com.pelvara.lib.sdk.net.HttpUtils;
+import com.pelvara.lib.sdk.net.http.PelvaraRestClient;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * <p>描述：　Post请求</p>
+ * */
+public class PostRequest extends BaseBodyRequest<PostRequest> {
+
+    public PostRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected Request buildRequest(RequestBody requestBody) {
+        try {
+            // A body of unknown length gives -1, and that is written as is. If contentLength
+            // throws, the header is skipped and the request is still built.
+            headers.put("Content-Length", String.valueOf(requestBody.contentLength()));
+        } catch (IOException e) {
+            if (PelvaraRestClient.sEnableLogging) {
+                PelvaraLog.errorTagWithThrowable("NET_LOG", "PostRequest", e);
+            }
+        }
+        Request.Builder requestBuilder = HttpUtils.createRequestBuilder(headers);
+        // url is rebuilt from baseUrl plus the URL params here, so a value set through setUrl is
+        // replaced.
+        url = HttpUtils.createUrlFromParams(baseUrl, params.urlParamsMap);
+        return requestBuilder.l(requestBody).q(url).tag(tag).b();
+    }
+}
