@@ -10,6 +10,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class HttpLogger implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String s) {
-        PelvaraLog.j(s);
+        PelvaraLog.debugWithCaller(s);
     }
 }

@@ -144,7 +144,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             // Failures here are only logged, after onPrepare has already been posted.
             mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
-            PelvaraLog.logException(e);
+            PelvaraLog.printExceptionIfEnabled(e);
         }
     }
 

@@ -157,7 +157,7 @@ public class App {
      */
     public static void postOnUiThreadDelayed(@Nullable final Runnable runnable, long duration) {
         if (runnable == null) return;
-        Task.delay(duration).s(new Continuation<Void, Void>() {
+        Task.delay(duration).continueWith(new Continuation<Void, Void>() {
             @Override
             public Void then(Task<Void> task) {
                 runnable.run();

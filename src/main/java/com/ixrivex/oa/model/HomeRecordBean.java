@@ -1,0 +1,4 @@
+package com.ixrivex.oa.model;
+
+public class HomeRecordBean {
+}
