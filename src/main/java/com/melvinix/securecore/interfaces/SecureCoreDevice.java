@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.ECPoint;
 import com.melvinix.securecore.CoreLib;
 import com.melvinix.securecore.bean.Algorithm;
 import com.melvinix.securecore.bean.DeviceInfo;

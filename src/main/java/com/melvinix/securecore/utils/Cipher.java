@@ -1,9 +1,9 @@
 package com.melvinix.securecore.utils;
 
-import com.bouncycastle.crypto.AsymmetricCipherKeyPair;
-import com.bouncycastle.crypto.params.ECPrivateKeyParameters;
-import com.bouncycastle.crypto.params.ECPublicKeyParameters;
-import com.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.math.ec.ECPoint;
 import com.melvinix.securecore.interfaces.OriginInterfaces.SM2;
 import com.melvinix.securecore.interfaces.OriginInterfaces.SM3Digest;
 
@@ -45,11 +45,11 @@ public class Cipher{
 		this.initDigest = new SM3Digest();
 		this.macDigest = new SM3Digest();
 		
-		byte[] xs = Util.toBytes(this.peerPoint.r().v());
+		byte[] xs = Util.toBytes(this.peerPoint.normalize().getAffineXCoord().toBigInteger());
 		this.initDigest.updateBytes(xs, 0, xs.length);
 		this.macDigest.updateBytes(xs, 0, xs.length);
 		
-		byte[] ys = Util.toBytes(this.peerPoint.t().v());
+		byte[] ys = Util.toBytes(this.peerPoint.normalize().getAffineYCoord().toBigInteger());
 		this.initDigest.updateBytes(ys, 0, ys.length);
 		
 		counter = 1;
@@ -75,7 +75,7 @@ public class Cipher{
 	 * stream at counter 1.
 	 */
 	public void computeMac(byte[] bs){
-		byte[] ys = Util.toBytes(this.peerPoint.t().v());
+		byte[] ys = Util.toBytes(this.peerPoint.normalize().getAffineYCoord().toBigInteger());
 		this.macDigest.updateBytes(ys, 0, ys.length);
 		this.macDigest.doFinal(bs, 0);
 

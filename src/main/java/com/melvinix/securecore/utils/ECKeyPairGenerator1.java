@@ -1,17 +1,17 @@
 package com.melvinix.securecore.utils;
 
-import com.bouncycastle.crypto.AsymmetricCipherKeyPair;
-import com.bouncycastle.crypto.AsymmetricCipherKeyPairGenerator;
-import com.bouncycastle.crypto.KeyGenerationParameters;
-import com.bouncycastle.crypto.params.ECDomainParameters;
-import com.bouncycastle.crypto.params.ECKeyGenerationParameters;
-import com.bouncycastle.crypto.params.ECPrivateKeyParameters;
-import com.bouncycastle.crypto.params.ECPublicKeyParameters;
-import com.bouncycastle.math.ec.ECConstants;
-import com.bouncycastle.math.ec.ECMultiplier;
-import com.bouncycastle.math.ec.ECPoint;
-import com.bouncycastle.math.ec.FixedPointCombMultiplier;
-import com.bouncycastle.math.ec.WNafUtil;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPairGenerator;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.math.ec.WNafUtil;
 import com.melvinix.securecore.bean.PKI_DATA;
 import com.melvinix.securecore.interfaces.OriginInterfaces.SM2;
 
@@ -36,7 +36,7 @@ public class ECKeyPairGenerator1
         {
             d = new BigInteger(nBitLength, random);
 
-            if (d.compareTo(c) < 0 || (d.compareTo(n) >= 0))
+            if (d.compareTo(ONE) < 0 || (d.compareTo(n) >= 0))
             {
                 continue;
             }
@@ -131,7 +131,7 @@ public class ECKeyPairGenerator1
         k3 = createMultiplier().multiply(k3, k2new);
         
         // 重新设置公钥的值
-    	ECPoint newPoint = k3.J(domainParams.getG());
+    	ECPoint newPoint = k3.subtract(domainParams.getG());
     	k4.setData(newPoint.getEncoded());
         k4.setLength(newPoint.getEncoded().length);
         
@@ -164,7 +164,7 @@ public class ECKeyPairGenerator1
         	// 随机生成SM2私钥
             d = new BigInteger(nBitLength, random);
             // 对于生成密钥的范围进行检测，如果不在范围内，重新生成
-            if (d.compareTo(c) < 0 || (d.compareTo(n) >= 0)){
+            if (d.compareTo(ONE) < 0 || (d.compareTo(n) >= 0)){
                 continue;
             }
 
@@ -201,7 +201,7 @@ public class ECKeyPairGenerator1
         {
             d = new BigInteger(nBitLength, random);
 
-            if (d.compareTo(c) < 0 || (d.compareTo(n) >= 0))
+            if (d.compareTo(ONE) < 0 || (d.compareTo(n) >= 0))
             {
                 continue;
             }
@@ -215,7 +215,7 @@ public class ECKeyPairGenerator1
         BigInteger dnew = d.modInverse(n);
         // 点乘，生成新的公钥
         ECPoint Q = createMultiplier().multiply(pubKey.getQ(), dnew)
-        		.J(domainParams.getG());
+        		.subtract(domainParams.getG());
 
         // 设置密钥对的公钥和私钥
         return new AsymmetricCipherKeyPair(

@@ -9,7 +9,7 @@ public class HttpInfo {
 	public static ResultCode toResultCode(returnData data) {
 		ResultCode result = ResultCode.SAR_OK;
 		try {
-			int error = Integer.parseInt(data.getHeader().getCode());
+			int error = Integer.parseInt(data.getHeader().getErrorCode());
 			if(error==0){
 				result = ResultCode.SAR_OK;
 			} else if(error<20000){

@@ -10,7 +10,6 @@ import com.melvinix.securecore.bean.ResultCode;
 import com.melvinix.securecore.exception.SecureCoreException;
 import com.melvinix.securecore.interfaces.ILocalContainer;
 import com.melvinix.securecore.interfaces.OriginInterfaces.SM2;
-import com.melvinix.securecore.interfaces.interfaceimp.ILocalContainerimp;
 
 import java.io.IOException;
 import java.util.regex.Pattern;
@@ -164,7 +163,7 @@ public class KeyFormatUtils {
 		return HextoString.encodeHexLower(ndata);
 	}
 
-	public String readServerPubkey(ILocalContainerimp container) throws SecureCoreException {
+	public String readServerPubkey(ILocalContainer container) throws SecureCoreException {
 		byte[] pubkey = null;
 		try{
 			pubkey = container.readFile("12345678", "ServerPubkey", 0, uncompressedPointLength);
@@ -177,7 +176,7 @@ public class KeyFormatUtils {
 		return HextoString.encodeHexLower(pubkey);
 	}
 
-	public String  readServerPubkeyId(ILocalContainerimp container){
+	public String  readServerPubkeyId(ILocalContainer container){
 		byte[] pubKeyId = null;
 		try {
 			pubKeyId = container.readFile(appId, "ServerPubkeyID", 0, 16);

@@ -1,11 +1,11 @@
 package com.melvinix.securecore.interfaces.OriginInterfaces;
 
-import com.bouncycastle.crypto.KeyGenerationParameters;
-import com.bouncycastle.crypto.params.ECDomainParameters;
-import com.bouncycastle.crypto.params.ECKeyGenerationParameters;
-import com.bouncycastle.math.ec.ECMultiplier;
-import com.bouncycastle.math.ec.ECPoint;
-import com.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
 import com.melvinix.securecore.bean.PKI_DATA;
 import com.melvinix.securecore.utils.Cipher;
 import com.melvinix.securecore.utils.HextoString;
@@ -54,19 +54,19 @@ public class SM2Enc {
 
         BigInteger r = new BigInteger(1, localEntity1Temp.getData());
 
-        ECPoint generatorRPoint = utility.curve.l(c1Data);
+        ECPoint generatorRPoint = utility.curve.decodePoint(c1Data);
 
-        BigInteger alphaBigInteger = k.modInverse(domainParams.d());
+        BigInteger alphaBigInteger = k.modInverse(domainParams.getN());
 
-        BigInteger betaBigInteger = r.modInverse(domainParams.d());
+        BigInteger betaBigInteger = r.modInverse(domainParams.getN());
 
         ECMultiplier multiplier = createMultiplier();
 
-        ECPoint kr1GPoint = multiplier.a(generatorRPoint, alphaBigInteger);
+        ECPoint kr1GPoint = multiplier.multiply(generatorRPoint, alphaBigInteger);
 
-        ECPoint kr2GPoint =multiplier.a(kr1GPoint, betaBigInteger);
+        ECPoint kr2GPoint =multiplier.multiply(kr1GPoint, betaBigInteger);
 
-        ECPoint peerPublicKey = kr2GPoint.J(generatorRPoint);
+        ECPoint peerPublicKey = kr2GPoint.subtract(generatorRPoint);
 
         Cipher cipher = new Cipher();
         cipher.initWithPublicKey(peerPublicKey);
@@ -121,17 +121,17 @@ public class SM2Enc {
 
         BigInteger d = new BigInteger(1, k.getData());
 
-        ECPoint generatorRPoint = utility.curve.l(c1Data);
+        ECPoint generatorRPoint = utility.curve.decodePoint(c1Data);
 
-        BigInteger alphaBigInteger = d.modInverse(domainParams.d());
+        BigInteger alphaBigInteger = d.modInverse(domainParams.getN());
 
         ECMultiplier multiplier = createMultiplier();
 
-        ECPoint dG = multiplier.a(generatorRPoint, alphaBigInteger);
+        ECPoint dG = multiplier.multiply(generatorRPoint, alphaBigInteger);
 
-        Q.setData(dG.l());
+        Q.setData(dG.getEncoded());
 
-        Q.setLength(dG.l().length);
+        Q.setLength(dG.getEncoded().length);
 
         return 0;
     }
@@ -154,13 +154,13 @@ public class SM2Enc {
 
         SM2 sm2 = SM2.create();
 
-        ECPoint d2B = sm2.curve.l(c1);
+        ECPoint d2B = sm2.curve.decodePoint(c1);
 
-        domainParams.d();
+        domainParams.getN();
 
-        ECPoint dB = sm2.curve.l(dBG.getData());
+        ECPoint dB = sm2.curve.decodePoint(dBG.getData());
 
-        ECPoint peerPublicKey = dB.J(d2B);
+        ECPoint peerPublicKey = dB.subtract(d2B);
 
         Cipher cipher = new Cipher();
         cipher.initWithPublicKey(peerPublicKey);
@@ -197,17 +197,17 @@ public class SM2Enc {
 
         BigInteger d = new BigInteger(1, k.getData());
 
-        ECPoint generatorRPoint = sm2.curve.l(dBG.getData());
+        ECPoint generatorRPoint = sm2.curve.decodePoint(dBG.getData());
 
-        BigInteger alphaBigInteger = d.modInverse(domainParams.d());
+        BigInteger alphaBigInteger = d.modInverse(domainParams.getN());
 
         ECMultiplier multiplier = createMultiplier();
 
-        ECPoint dG = multiplier.a(generatorRPoint, alphaBigInteger);
+        ECPoint dG = multiplier.multiply(generatorRPoint, alphaBigInteger);
 
-        xQyQ.setData(dG.l());
+        xQyQ.setData(dG.getEncoded());
 
-        xQyQ.setLength(dG.l().length);
+        xQyQ.setLength(dG.getEncoded().length);
 
         return 0;
 
@@ -239,15 +239,15 @@ public class SM2Enc {
 
         BigInteger Da = keyA.add(keyA);
 
-        ECPoint R1 = sm2.curve.l(c1);
+        ECPoint R1 = sm2.curve.decodePoint(c1);
 
         ECMultiplier multiplier = createMultiplier();
 
-        ECPoint DaR1 = multiplier.a(R1,Da);
+        ECPoint DaR1 = multiplier.multiply(R1,Da);
 
-        ECPoint nAG = multiplier.a(R1,nA);
+        ECPoint nAG = multiplier.multiply(R1,nA);
 
-        ECPoint peerPublicKey = DaR1.J(nAG);
+        ECPoint peerPublicKey = DaR1.subtract(nAG);
 
         int ct = 0;
         Cipher cipher = new Cipher();
@@ -294,13 +294,13 @@ public class SM2Enc {
 
         BigInteger Da = keyA.add(keyA);
 
-        ECPoint R1 = sm2.curve.l(c1);
+        ECPoint R1 = sm2.curve.decodePoint(c1);
 
         ECMultiplier multiplier = createMultiplier();
 
-        ECPoint DaR1 = multiplier.a(R1,Da);
+        ECPoint DaR1 = multiplier.multiply(R1,Da);
 
-        ECPoint peerPublicKey = DaR1.J(sm2.curve.l(dBG.getData()));
+        ECPoint peerPublicKey = DaR1.subtract(sm2.curve.decodePoint(dBG.getData()));
 
         int ct = 0;
         Cipher cipher = new Cipher();
@@ -350,15 +350,15 @@ public class SM2Enc {
 
         BigInteger dUBigInteger = new BigInteger(1, k.getData());
 
-        ECPoint dUP1 = domainCtx.curve.l(c1);
+        ECPoint dUP1 = domainCtx.curve.decodePoint(c1);
 
         ECMultiplier multiplier = createMultiplier();
 
-        ECPoint realPoint = multiplier.a(dUP1,dUBigInteger);
+        ECPoint realPoint = multiplier.multiply(dUP1,dUBigInteger);
 
-        p.setData(realPoint.l());
+        p.setData(realPoint.getEncoded());
 
-        p.setLength(realPoint.l().length);
+        p.setLength(realPoint.getEncoded().length);
 
         return 0;
     }
@@ -389,7 +389,7 @@ public class SM2Enc {
         SM2 sm2 = SM2.create();
 
         Cipher cipher = new Cipher();
-        cipher.initWithKeyAgreement(new BigInteger(1,dB),sm2.curve.l(c1));
+        cipher.initWithKeyAgreement(new BigInteger(1,dB),sm2.curve.decodePoint(c1));
         cipher.encrypt(c2);
         cipher.computeMac(c3);
 
@@ -413,7 +413,7 @@ public class SM2Enc {
         Cipher cipher = new Cipher();
         SM2 sm2 = SM2.create();
 
-        ECPoint pBECP = sm2.curve.l(pB);
+        ECPoint pBECP = sm2.curve.decodePoint(pB);
 
         ECPoint c1ECPoint = cipher.initFromKeyPair(sm2, pBECP);
         cipher.decrypt(mData);
@@ -421,7 +421,7 @@ public class SM2Enc {
         byte[] c3 = new byte[32];
         cipher.computeMac(c3);
 
-        return Util.byteToHex(c1ECPoint.l())+Util.byteToHex(mData)+Util.byteToHex(c3) ;
+        return Util.byteToHex(c1ECPoint.getEncoded())+Util.byteToHex(mData)+Util.byteToHex(c3) ;
     }
 
     /**
@@ -434,8 +434,8 @@ public class SM2Enc {
     {
         ECKeyGenerationParameters  ecParam = (ECKeyGenerationParameters)param;
 
-        this.random = ecParam.a();
-        this.domainParams = ecParam.c();
+        this.random = ecParam.getRandom();
+        this.domainParams = ecParam.getDomainParameters();
 
         if (random == null)
         {

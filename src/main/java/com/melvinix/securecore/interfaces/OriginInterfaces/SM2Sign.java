@@ -1,15 +1,15 @@
 package com.melvinix.securecore.interfaces.OriginInterfaces;
 
-import com.bouncycastle.crypto.KeyGenerationParameters;
-import com.bouncycastle.crypto.params.ECDomainParameters;
-import com.bouncycastle.crypto.params.ECKeyGenerationParameters;
-import com.bouncycastle.math.ec.ECConstants;
-import com.bouncycastle.math.ec.ECFieldElement;
-import com.bouncycastle.math.ec.ECMultiplier;
-import com.bouncycastle.math.ec.ECPoint;
-import com.bouncycastle.math.ec.FixedPointCombMultiplier;
-import com.bouncycastle.math.ec.WNafUtil;
-import com.bouncycastle.util.BigIntegers;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.math.ec.WNafUtil;
+import org.bouncycastle.util.BigIntegers;
 import com.melvinix.securecore.bean.PKI_DATA;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ public class SM2Sign
 
     public int generateKeyPair(PKI_DATA outPublicKey, PKI_DATA outPrivateKey) throws IOException {
 
-        BigInteger n = domainParams.d();
+        BigInteger n = domainParams.getN();
 
         int minWeight = n.bitLength() >>> 2;
         BigInteger d;
@@ -37,23 +37,23 @@ public class SM2Sign
         {
             d = new BigInteger(n.bitLength(), random);
 
-            if (d.compareTo(ECConstants.c) < 0 || (d.compareTo(n) >= 0))
+            if (d.compareTo(ECConstants.ONE) < 0 || (d.compareTo(n) >= 0))
             {
                 continue;
             }
 
-            if (WNafUtil.f(d) >= minWeight)
+            if (WNafUtil.getNafWeight(d) >= minWeight)
             {
                 break;
             }
         }
 
-        ECPoint Q = createMultiplier().a(domainParams.b(),d);
+        ECPoint Q = createMultiplier().multiply(domainParams.getG(),d);
 
-        outPublicKey.setData(Q.l());
-        outPublicKey.setLength(Q.l().length);
+        outPublicKey.setData(Q.getEncoded());
+        outPublicKey.setLength(Q.getEncoded().length);
 
-        outPrivateKey.setData(BigIntegers.a((n.bitLength() + 7) / 8, d));
+        outPrivateKey.setData(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, d));
         outPrivateKey.setLength(outPrivateKey.getData().length);
 
         return 0;
@@ -62,7 +62,7 @@ public class SM2Sign
     public int assembleSignature(PKI_DATA k, PKI_DATA r1X, PKI_DATA r1Y,PKI_DATA s1, PKI_DATA r2,PKI_DATA outData) throws IOException {
 
 
-        BigInteger n = domainParams.d();
+        BigInteger n = domainParams.getN();
 
         int byteSize = (n.bitLength() + 7) / 8;
 
@@ -89,10 +89,10 @@ public class SM2Sign
 
         byte[] result = new byte[arrayLength];
 
-        System.arraycopy(BigIntegers.a((n.bitLength() + 7) / 8, r1y), 0, result, 0,
+        System.arraycopy(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, r1y), 0, result, 0,
                 (n.bitLength() + 7) / 8);
 
-        System.arraycopy(BigIntegers.a((n.bitLength() + 7) / 8, s), 0, result, (n.bitLength() + 7) / 8,
+        System.arraycopy(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, s), 0, result, (n.bitLength() + 7) / 8,
                 (n.bitLength() + 7) / 8);
 
         outData.setData(result);
@@ -116,13 +116,13 @@ public class SM2Sign
             return -1001;
         }
 
-        BigInteger n = domainParams.d();
+        BigInteger n = domainParams.getN();
 
         int minWeight = n.bitLength() >>> 2;
 
         SM2 sm2 = SM2.create();
 
-        ECPoint pointPubKey = sm2.curve.l(pubKey.getData());
+        ECPoint pointPubKey = sm2.curve.decodePoint(pubKey.getData());
 
         BigInteger w = new BigInteger(1,randomKey.getData());
 
@@ -135,12 +135,12 @@ public class SM2Sign
 
             BigInteger k1 = new BigInteger(n.bitLength(), random);
 
-            if (k1.compareTo(ECConstants.c) < 0 || (k1.compareTo(n) >= 0))
+            if (k1.compareTo(ECConstants.ONE) < 0 || (k1.compareTo(n) >= 0))
             {
                 continue;
             }
 
-            if (WNafUtil.f(k1) < minWeight)
+            if (WNafUtil.getNafWeight(k1) < minWeight)
             {
                 continue;
             }
@@ -155,13 +155,13 @@ public class SM2Sign
             {
                 k2 = new BigInteger(n.bitLength(), random);
             }
-            while (k2.compareTo(ECConstants.c) < 0 || k2.compareTo(n) >= 0
-                    || k2.toByteArray().length < 32 || WNafUtil.f(k2) < minWeight);
+            while (k2.compareTo(ECConstants.ONE) < 0 || k2.compareTo(n) >= 0
+                    || k2.toByteArray().length < 32 || WNafUtil.getNafWeight(k2) < minWeight);
 
-            ECPoint point = multiplier.a(domainParams.b(),k1);
+            ECPoint point = multiplier.multiply(domainParams.getG(),k1);
 
             // x coordinate of k2 * pubKey + k1 * G
-            BigInteger xBigInteger = multiplier.a(pointPubKey,k2).a(point).r().v();
+            BigInteger xBigInteger = multiplier.multiply(pointPubKey,k2).add(point).normalize().getAffineXCoord().toBigInteger();
 
             BigInteger r1 = w.add(xBigInteger).mod(n);
 
@@ -174,13 +174,13 @@ public class SM2Sign
 
             BigInteger s2 = edBigInteger.multiply(r1.add(k1)).mod(n);
 
-            k.setData(BigIntegers.a((n.bitLength() + 7) / 8, r1));
+            k.setData(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, r1));
             k.setLength(k.getData().length);
 
-            r.setData(BigIntegers.a((n.bitLength() + 7) / 8, s1));
+            r.setData(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, s1));
             r.setLength(r.getData().length);
 
-            s.setData(BigIntegers.a((n.bitLength() + 7) / 8, s2));
+            s.setData(BigIntegers.asUnsignedByteArray((n.bitLength() + 7) / 8, s2));
             s.setLength(r.getData().length);
 
             return 0;
@@ -205,9 +205,9 @@ public class SM2Sign
         ECKeyGenerationParameters  param = (ECKeyGenerationParameters)keyParams;
 
 
-        this.random = param.a();
+        this.random = param.getRandom();
 
-        this.domainParams = param.c();
+        this.domainParams = param.getDomainParameters();
         if (random == null)
         {
             this.random = new SecureRandom();
@@ -222,7 +222,7 @@ public class SM2Sign
 
     public int verify(PKI_DATA dataHash,PKI_DATA pubKey,PKI_DATA s) throws IOException {
 
-        BigInteger n = domainParams.d();
+        BigInteger n = domainParams.getN();
 
         int byteSize = (n.bitLength() + 7) / 8;
 
@@ -230,7 +230,7 @@ public class SM2Sign
 
         SM2 sm2 = SM2.create();
 
-        ECPoint pointPubKey = sm2.curve.l(pubKey.getData());
+        ECPoint pointPubKey = sm2.curve.decodePoint(pubKey.getData());
 
         byte[] r3 = new byte[32];
 
@@ -265,15 +265,15 @@ public class SM2Sign
 
         ECMultiplier multiplier = createMultiplier();
 
-        ECPoint A = multiplier.a(domainParams.b(),s3BigInteger);
+        ECPoint A = multiplier.multiply(domainParams.getG(),s3BigInteger);
 
-        ECPoint B = multiplier.a(pointPubKey, t3);
+        ECPoint B = multiplier.multiply(pointPubKey, t3);
 
-        ECPoint C = A.a(B);
+        ECPoint C = A.add(B);
 
-        ECFieldElement point = C.r();
+        ECFieldElement point = C.normalize().getAffineXCoord();
 
-        BigInteger xBigInteger = point.v();
+        BigInteger xBigInteger = point.toBigInteger();
 
         keyHash = keyHash.add(xBigInteger).mod(n);
 

@@ -1,15 +1,15 @@
 package com.melvinix.securecore.interfaces.OriginInterfaces;
 
-import com.bouncycastle.crypto.AsymmetricCipherKeyPair;
-import com.bouncycastle.crypto.KeyGenerationParameters;
-import com.bouncycastle.crypto.params.ECDomainParameters;
-import com.bouncycastle.crypto.params.ECKeyGenerationParameters;
-import com.bouncycastle.crypto.params.ECPrivateKeyParameters;
-import com.bouncycastle.crypto.params.ECPublicKeyParameters;
-import com.bouncycastle.math.ec.ECMultiplier;
-import com.bouncycastle.math.ec.ECPoint;
-import com.bouncycastle.math.ec.FixedPointCombMultiplier;
-import com.bouncycastle.util.BigIntegers;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.util.BigIntegers;
 import com.melvinix.securecore.bean.PKI_DATA;
 import com.melvinix.securecore.utils.Cipher;
 import com.melvinix.securecore.utils.PHlog;
@@ -170,7 +170,7 @@ public class SM2Utils {
         ECPublicKeyParameters publicKey1 = (ECPublicKeyParameters) keyPair.getPublic();
         // The returned public key comes from this second pair, which is derived from the first
         // pair's public key. The two private scalars become the two shares.
-        AsymmetricCipherKeyPair keyPair2 = sm2.keyPairGenerator.init(publicKey1);
+        AsymmetricCipherKeyPair keyPair2 = sm2.keyPairGenerator.generateSharedKeyPair(publicKey1);
         ECPrivateKeyParameters privateKey2 = (ECPrivateKeyParameters) keyPair2.getPrivate();
         ECPublicKeyParameters publicKey2 = (ECPublicKeyParameters) keyPair2.getPublic();
         BigInteger d1 = privateKey1.getD();
