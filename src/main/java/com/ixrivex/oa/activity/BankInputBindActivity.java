@@ -128,7 +128,7 @@ public class BankInputBindActivity extends BaseActivity implements View.OnClickL
         }
         final String cardNumberSub = cardNumber.replace(" ", "");
         showDialog();
-        cardRepository.bindCard(
+        cardRepository.bindBank(
                 cardNumberSub,
                 cardName,
                 cardInfo.getCardType(),
@@ -155,7 +155,7 @@ public class BankInputBindActivity extends BaseActivity implements View.OnClickL
         // stale to submit or show.
         tipMessage = "";
         cardInfo = null;
-        cardRepository.getCardInfo(cardNumber, new TModelCallBack<CardInfo>() {
+        cardRepository.queryBankInfo(cardNumber, new TModelCallBack<CardInfo>() {
             @Override
             public void onModel(boolean success, CardInfo item, String msg) {
                 dismissDialog();

@@ -87,7 +87,7 @@ public class BankListActivity extends BaseActivity {
      */
     private void loadCardList() {
         showDialog();
-        cardRepository.getCardList(new TArrayCallBack<CardListItem>() {
+        cardRepository.queryBindBanks(new TArrayCallBack<CardListItem>() {
             @Override
             public void onList(boolean success, List<CardListItem> list, String msg) {
                 Objects.requireNonNull(BankListActivity.this).dismissDialog();

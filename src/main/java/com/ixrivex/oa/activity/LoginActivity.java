@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         PelvaraRestClient.post("api/user/sendModifyCode/forLogin")
                 .tag(this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse>() {
                     @Override
                     public void onError(String code, String msg) {
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void postLogin(final JSONObject jsonObject, String url) {
         PelvaraRestClient.post(url)
                 .tag(this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse<UserAllInfoModel>>() {
                     @Override
                     public void onError(String code, String msg) {
@@ -553,7 +553,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         JsonHelp.putObject(jsonObject, "code", code);
         PelvaraRestClient.post("api/user/weChat/check")
                 .tag(this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse<UserModel>>() {
                     @Override
                     public void onError(String code, String msg) {
@@ -586,7 +586,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         JsonHelp.putObject(jsonObject, "openId", openId);
         PelvaraRestClient.post("api/user/weChat/login")
                 .tag(this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse<UserAllInfoModel>>() {
                     @Override
                     public void onError(String code, String msg) {
@@ -620,7 +620,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         JSONObject jsonObject = new JSONObject();
         PelvaraRestClient.post("api/user/switch/register/query")
                 .tag(this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse<UserAllInfoModel>>() {
                     @Override
                     public void onError(String code, String msg) {

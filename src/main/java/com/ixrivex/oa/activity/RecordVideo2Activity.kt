@@ -233,7 +233,7 @@ class RecordVideo2Activity : BaseActivity() {
         }
         PelvaraRestClient.post(url)
             .tag(this)
-            .upJson(Convert.toJson2(aicParam))
+            .jsonBody(Convert.toJson2(aicParam))
             .execute(object : WbgResponseCallback<WbgResponse<Boolean>>() {
                 override fun onSuccess(response: WbgResponse<Boolean>) {
                     // Closes the progress dialog opened in uploadVideo, whatever the outcome.

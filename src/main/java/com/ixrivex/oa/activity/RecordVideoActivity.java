@@ -241,7 +241,7 @@ public class RecordVideoActivity extends BaseActivity {
         }
         PelvaraRestClient.post(url)
                 .tag(RecordVideoActivity.this)
-                .upJson(Convert.toJson2(param))
+                .jsonBody(Convert.toJson2(param))
                 .execute(new WbgResponseCallback<WbgResponse<Boolean>>() {
                     @Override
                     public void onSuccess(WbgResponse<Boolean> response) {

@@ -201,7 +201,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // cancelRequests(this).
         PelvaraRestClient.post("api/user/tenant/list")
                 .tag(SearchActivity.this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse<CompanySearchModel>>() {
 
                     @Override

@@ -92,7 +92,7 @@ public class SignAgreementActivity extends BaseActivity {
 
                         PelvaraRestClient.post("api/contract/sign")
                                 .tag(this)
-                                .upJson(obj.toString())
+                                .jsonBody(obj.toString())
                                 .execute(new WbgResponseCallback<WbgResponse>() {
                                     @Override
                                     public void onError(String errorCode, String errorMessage) {
@@ -206,7 +206,7 @@ public class SignAgreementActivity extends BaseActivity {
                 obj.addProperty("mobile", Account.getInstance().getMobile());
                 PelvaraRestClient.post("api/verify/verifycode")
                         .tag(this)
-                        .upJson(obj.toString())
+                        .jsonBody(obj.toString())
                         .execute(new WbgResponseCallback<WbgResponse>() {
                             @Override
                             public void onError(String errorCode, String errorMessage) {

@@ -72,7 +72,7 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
         json.addProperty("currentPage", currentPage);
         json.addProperty("mobile",userModel.getMobile());
         PelvaraRestClient.post("api/config/notice/list/sms").tag(this)
-                .body(json.toString()).execute(new WbgResponseCallback<WbgResponse<SystemMessageModel>>() {
+                .jsonBody(json.toString()).execute(new WbgResponseCallback<WbgResponse<SystemMessageModel>>() {
 
                     @Override
                     public void onError(String code, String msg) {

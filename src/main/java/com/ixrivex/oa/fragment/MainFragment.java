@@ -174,7 +174,7 @@ public class MainFragment extends BaseLazyFragment implements SwipeRefreshLayout
         dataJson.addProperty("limit", 6);
         PelvaraRestClient.post("api/contract/my")
                 .tag(getActivity())
-                .upJson(dataJson.toString())
+                .jsonBody(dataJson.toString())
                 .execute(new WbgResponseCallback<WbgResponse<ContractModel>>() {
                     @Override
                     public void onSuccess(WbgResponse<ContractModel> response) {
@@ -645,7 +645,7 @@ public class MainFragment extends BaseLazyFragment implements SwipeRefreshLayout
                                             dateJson.addProperty("certificate", certificate);
                                             PelvaraRestClient.post("api/aic/confirm")
                                                     .tag(getActivity())
-                                                    .upJson(dateJson.toString())
+                                                    .jsonBody(dateJson.toString())
                                                     .execute(new WbgResponseCallback<WbgResponse>() {
                                                         @Override
                                                         public void onSuccess(WbgResponse response) {

@@ -200,7 +200,7 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
         PelvaraRestClient
                 .post("api/user/update/info")
                 .tag(this)
-                .upJson(params.toString())
+                .jsonBody(params.toString())
                 .execute(new WbgResponseCallback<WbgResponse>() {
                     @Override
                     public void onError(String code, String message) {

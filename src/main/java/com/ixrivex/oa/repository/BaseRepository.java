@@ -22,11 +22,11 @@ public class BaseRepository {
 	 * Callers here pass JSON text they have already serialized as the body.
 	 */
 	protected void requestPost(String url, String data, RequestCallBack request) {
-		PelvaraRestClient.post(url).body(data).build().enqueue(request);
+		PelvaraRestClient.post(url).jsonBody(data).build().enqueue(request);
 	}
 
 	protected <T> void requestPostModel(String url, String data, TModelCallBack<T> request) {
-        PelvaraRestClient.post(url).body(data).build().enqueue(request);
+        PelvaraRestClient.post(url).jsonBody(data).build().enqueue(request);
     }
 
 }

@@ -61,7 +61,7 @@ public abstract class RequestCallBack implements Callback {
                 SimpleModel model = new SimpleModel().setCode(code).setMessage(message).setData(data);
                 deliver(code == 0, model, message);
             } catch (Throwable e) {
-                PelvaraLog.error("XX", "parase response error", e);
+                PelvaraLog.errorTagWithThrowable("XX", "parase response error", e);
                 deliver(false, null, NETWORK_BUSY_MESSAGE);
             }
         } else {

@@ -110,7 +110,7 @@ public class PelvaraRestClient {
             if (responseBody.contentLength() != 0) {
                 // Every space is stripped, including spaces inside JSON string values, so the
                 // logged text is not the exact payload.
-                PelvaraLog.logResponse(url, "==" + responseString.replaceAll(" ", ""));
+                PelvaraLog.infoTag(url, "==" + responseString.replaceAll(" ", ""));
             }
             return response;
         }
@@ -131,9 +131,9 @@ public class PelvaraRestClient {
         if (parameter == null)
             throw new IllegalArgumentException();
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .i(15, TimeUnit.SECONDS)
-                .C(60, TimeUnit.SECONDS)
-                .J(60, TimeUnit.SECONDS)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
                 .cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context)));
 
         sClient = builder.build();
@@ -163,7 +163,7 @@ public class PelvaraRestClient {
      */
     public static void setCacheKeyPrefix(String prefix) {
         cacheKeyPrefix = prefix;
-        PelvaraLog.e("NET_LOG", prefix);
+        PelvaraLog.errorTag("NET_LOG", prefix);
     }
 
     public static long getCacheTime() {
@@ -279,14 +279,14 @@ public class PelvaraRestClient {
      * for cookies
      */
     public static void saveCookie(String url, Map<String, String> cookies) {
-        HttpUrl httpUrl = HttpUrl.u(url);
+        HttpUrl httpUrl = HttpUrl.parse(url);
         List<Cookie> cookiesList = new ArrayList<>();
 
         for (Map.Entry<String, String> cookie : cookies.entrySet()) {
             cookiesList.add(new Cookie.Builder()
                     .name(cookie.getKey())
                     .value(cookie.getValue())
-                    .b(httpUrl.p())
+                    .domain(httpUrl.host())
                     .build());
         }
 
@@ -317,7 +317,7 @@ public class PelvaraRestClient {
             }
         } catch (URISyntaxException e) {
             // On a URI syntax error the method returns an empty string rather than throwing.
-            PelvaraLog.logException(e);
+            PelvaraLog.printExceptionIfEnabled(e);
         }
         return sb.toString();
     }
@@ -341,7 +341,7 @@ public class PelvaraRestClient {
                 res.put(cookie.name(), cookie.value());
             }
         } catch (URISyntaxException e) {
-            PelvaraLog.logException(e);
+            PelvaraLog.printExceptionIfEnabled(e);
         }
         return res;
     }
@@ -439,7 +439,7 @@ public class PelvaraRestClient {
         // The unauthorized and unsupported-version handlers are captured when the call is made.
         // Setting new ones later does not affect requests already enqueued.
         AbsCallback baseCallBack = new BaseCallBack(context, successCallback, failCallback, sUnauthorizedCallBack, sUnsupportedVersionCallback);
-        post(url).tag(context).params(params).postBody(postBody).enqueue(baseCallBack);
+        post(url).tag(context).params(params).jsonBody(postBody).execute(baseCallBack);
     }
 
     /**
@@ -452,7 +452,7 @@ public class PelvaraRestClient {
                            @NonNull SuccessCallBack successCallBack,
                            @NonNull FailCallBack failCallBack) {
         AbsCallback baseCallBack = new BaseCallBack(context, successCallBack, failCallBack, sUnauthorizedCallBack, sUnsupportedVersionCallback);
-        get(url).tag(context).params(params).enqueue(baseCallBack);
+        get(url).tag(context).params(params).execute(baseCallBack);
     }
 
     /**
@@ -466,7 +466,7 @@ public class PelvaraRestClient {
                            @NonNull SuccessCallBack successCallBack,
                            @NonNull FailCallBack failCallBack) {
         AbsCallback baseCallBack = new BaseCallBack(context, successCallBack, failCallBack, sUnauthorizedCallBack, sUnsupportedVersionCallback);
-        put(url).tag(context).params(params).postBody(postBody).enqueue(baseCallBack);
+        put(url).tag(context).params(params).jsonBody(postBody).execute(baseCallBack);
     }
 
     /**
@@ -480,7 +480,7 @@ public class PelvaraRestClient {
                               @NonNull SuccessCallBack successCallBack,
                               @NonNull FailCallBack failCallBack) {
         AbsCallback baseCallBack = new BaseCallBack(context, successCallBack, failCallBack, sUnauthorizedCallBack, sUnsupportedVersionCallback);
-        delete(url).tag(context).params(params).postBody(postBody).enqueue(baseCallBack);
+        delete(url).tag(context).params(params).jsonBody(postBody).execute(baseCallBack);
     }
 
 
@@ -543,7 +543,7 @@ public class PelvaraRestClient {
         final PostRequest api = post(url);
         // Blocking call; on Android it must not run on the main thread. Returns null when the
         // request throws IOException.
-        return syncCall(api.tag(context).params(params).postBody(postBody));
+        return syncCall(api.tag(context).params(params).jsonBody(postBody));
     }
 
     /**
@@ -566,7 +566,7 @@ public class PelvaraRestClient {
                                @Nullable Map<String, String> params,
                                String postBody) {
         final PutRequest api = put(url);
-        return syncCall(api.tag(context).params(params).postBody(postBody));
+        return syncCall(api.tag(context).params(params).jsonBody(postBody));
     }
 
     /**
@@ -578,7 +578,7 @@ public class PelvaraRestClient {
                                   @Nullable Map<String, String> params,
                                   String postBody) {
         final DeleteRequest api = delete(url);
-        return syncCall(api.tag(context).params(params).postBody(postBody));
+        return syncCall(api.tag(context).params(params).jsonBody(postBody));
     }
 
     /**
@@ -591,7 +591,7 @@ public class PelvaraRestClient {
             response = api.tag("getInputStream").execute();
 
         } catch (IOException e) {
-            PelvaraLog.logError(TAG, "getInputStream : url = " + url + "\n" + e.toString());
+            PelvaraLog.errorTag(TAG, "getInputStream : url = " + url + "\n" + e.toString());
         }
 
         // A non-2xx response that has been received is not closed here.
@@ -609,7 +609,7 @@ public class PelvaraRestClient {
         final GetRequest api = get(url);
         api.tag(tag)
                 .params(params)
-                .enqueue(callback);
+                .execute(callback);
     }
 
     /**
@@ -624,8 +624,8 @@ public class PelvaraRestClient {
         final PostRequest api = post(url);
         api.tag(tag)
                 .params(params)
-                .postBody(postBody)
-                .enqueue(callback);
+                .jsonBody(postBody)
+                .execute(callback);
     }
 
     /**
@@ -640,8 +640,8 @@ public class PelvaraRestClient {
         final PutRequest api = put(url);
         api.tag(tag)
                 .params(params)
-                .postBody(postBody)
-                .enqueue(callback);
+                .jsonBody(postBody)
+                .execute(callback);
     }
 
     /**
@@ -656,8 +656,8 @@ public class PelvaraRestClient {
         final DeleteRequest api = delete(url);
         api.tag(tag)
                 .params(params)
-                .postBody(postBody)
-                .enqueue(callback);
+                .jsonBody(postBody)
+                .execute(callback);
     }
 
     public static GetRequest get(String url) {
@@ -687,10 +687,10 @@ public class PelvaraRestClient {
             response = api.execute();
         } catch (IOException e) {
             if (sEnableLogging)
-                PelvaraLog.logFailure(TAG, "PelvaraRestClient#syncCall", e);
+                PelvaraLog.errorTagWithThrowable(TAG, "PelvaraRestClient#syncCall", e);
         }
         if (sEnableLogging)
-            PelvaraLog.e(TAG, String.format("url[%s]:code[%d]", api.getUrl(), response == null ? -1 : response.code()));
+            PelvaraLog.errorTag(TAG, String.format("url[%s]:code[%d]", api.getUrl(), response == null ? -1 : response.code()));
         return response;
     }
 
@@ -825,7 +825,7 @@ public class PelvaraRestClient {
                 .param("filename", uploadFile.getName())
                 .param("attachEdentity", "")
                 .addFile("file", uploadFile)
-                .enqueue(baseCallBack);
+                .execute(baseCallBack);
     }
 
     /**
@@ -835,7 +835,7 @@ public class PelvaraRestClient {
     @Deprecated
     public static void asyncCall(RequestBuilder api) {
         if (api == null) {
-            PelvaraLog.logError(TAG, "api is null");
+            PelvaraLog.errorTag(TAG, "api is null");
             return;
         }
         switch (api.getMethod()) {
@@ -844,28 +844,28 @@ public class PelvaraRestClient {
                 GetRequest getRequest = get(api.getUrl());
                 getRequest.tag(api.getTag())
                         .params(api.getRequestParams())
-                        .enqueue(api.getCallback());
+                        .execute(api.getCallback());
                 break;
             case HTTP_POST:
                 PostRequest postRequest = post(api.getUrl());
                 postRequest.tag(api.getTag())
                         .params(api.getRequestParams())
-                        .postBody(api.getPostBody())
-                        .enqueue(api.getCallback());
+                        .jsonBody(api.getPostBody())
+                        .execute(api.getCallback());
                 break;
             case HTTP_PUT:
                 PutRequest putRequest = put(api.getUrl());
                 putRequest.tag(api.getTag())
                         .params(api.getRequestParams())
-                        .postBody(api.getPostBody())
-                        .enqueue(api.getCallback());
+                        .jsonBody(api.getPostBody())
+                        .execute(api.getCallback());
                 break;
             case HTTP_DELETE:
                 DeleteRequest deleteRequest = delete(api.getUrl());
                 deleteRequest.tag(api.getTag())
                         .params(api.getRequestParams())
-                        .postBody(api.getPostBody())
-                        .enqueue(api.getCallback());
+                        .jsonBody(api.getPostBody())
+                        .execute(api.getCallback());
                 break;
         }
     }

@@ -45,7 +45,7 @@ public class ResponseParaseUtils {
         }
 
         try {
-            ResponseBody body = response.a();
+            ResponseBody body = response.body();
             String result = body.string();
 
             json = new JSONObject(result);
@@ -77,7 +77,7 @@ public class ResponseParaseUtils {
         String responseString = null;
 
         try {
-            ResponseBody body = response.a();
+            ResponseBody body = response.body();
             responseString = body.string();
         } catch (Exception e) {
             //ignore

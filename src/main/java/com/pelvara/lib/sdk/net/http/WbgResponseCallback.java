@@ -40,7 +40,7 @@ public class WbgResponseCallback<T extends WbgResponse> implements AbsCallback {
 
         // The reader streams the body. Parsing consumes it, so the body cannot be read again
         // afterwards.
-        JsonReader jsonReader = new JsonReader(response.a().charStream());
+        JsonReader jsonReader = new JsonReader(response.body().charStream());
 
         if (type instanceof ParameterizedType) {
             PelvaraLog.startRecordFunc("getActualTypeArguments");

@@ -19,9 +19,9 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> extends BaseReq
     /**
      * Shared types that the body setters assign automatically.
      */
-    public static final MediaType TEXT_PLAIN_TYPE = MediaType.d("text/plain;charset=utf-8");
-    public static final MediaType JSON_TYPE = MediaType.d("application/json;charset=utf-8");
-    public static final MediaType OCTET_STREAM_TYPE = MediaType.d("application/octet-stream");
+    public static final MediaType TEXT_PLAIN_TYPE = MediaType.parse("text/plain;charset=utf-8");
+    public static final MediaType JSON_TYPE = MediaType.parse("application/json;charset=utf-8");
+    public static final MediaType OCTET_STREAM_TYPE = MediaType.parse("application/octet-stream");
     protected MediaType mediaType;
     protected RequestBody requestBody;
     protected String stringBody;
@@ -92,7 +92,7 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> extends BaseReq
     /**
      * 以json作为请求体上传
      */
-    public R setJsonBody(String json) {
+    public R jsonBody(String json) {
         // Also fixes mediaType to JSON. A later setMediaType overrides the type but keeps this
         // body.
         this.jsonBody = json;

@@ -184,17 +184,17 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return url;
     }
 
-    public R addHeader(String key, String value) {
+    public R header(String key, String value) {
         headers.put(key, value);
         return (R) this;
     }
 
-    public R addParam(String key, String value) {
+    public R param(String key, String value) {
         params.put(key, value);
         return (R) this;
     }
 
-    public R addParams(Map<String, String> params) {
+    public R params(Map<String, String> params) {
         this.params.put(params);
         return (R) this;
     }
@@ -235,7 +235,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return (R) this;
     }
 
-    public R setTag(Object tag) {
+    public R tag(Object tag) {
         this.tag = tag;
         return (R) this;
     }
@@ -270,14 +270,14 @@ public abstract class BaseRequest<R extends BaseRequest> {
      * Synchronous. No callbacks run and no cache defaults are applied, and the caller owns and
      * must close the Response.
      */
-    public Response execute2() throws IOException {
-        return getCall().execute();
+    public Response execute() throws IOException {
+        return build().execute();
     }
 
     /**
      * 发起异步请求，只支持WbgResponseCallback或BaseCallBack
      * */
-    public <T extends WbgResponse> void request(AbsCallback callback) {
+    public <T extends WbgResponse> void execute(AbsCallback callback) {
         this.callback = callback;
         // Default cache key is baseUrl plus the URL params. The key is set once and is not rebuilt
         // on later calls.
@@ -314,7 +314,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
                     if (!"Canceled".equals(excption)) {
                         if (PelvaraRestClient.sEnableLogging) {
-                            PelvaraLog.errorTag("NET_LOG", String.format("url[%s]:msg[%s]:Exception[%s]", call.request().k().toString(), "请求失败！", excption));
+                            PelvaraLog.errorTag("NET_LOG", String.format("url[%s]:msg[%s]:Exception[%s]", call.request().url().toString(), "请求失败！", excption));
                         }
 
                         notifyError(false, "", "您当前的网络状况不佳或者不可用", wbgResponseCallback);
@@ -324,7 +324,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 public void onResponse(Call call, Response response) throws IOException {
 
                     // Headers are delivered on the network thread, not the main thread.
-                    wbgResponseCallback.onResponseHeaders(response.l());
+                    wbgResponseCallback.onResponseHeaders(response.headers());
 
                     // peekBody reads at most one byte without consuming the body, so
                     // parseNetworkResponse can still read it. An empty body is an error whatever
@@ -337,7 +337,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                         return;
                     }
 
-                    int responseCode = response.f();
+                    int responseCode = response.code();
                     // 404 and every 5xx fail before parsing. Other codes, 401 included, go on to
                     // parsing.
                     if (responseCode == 404 || responseCode >= 500) {
@@ -363,11 +363,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
                             response.close();
                             return;
                         }
-                        // Status "0" is success only when response.p() also holds; otherwise it
+                        // Status "0" is success only when response.isSuccessful() also holds; otherwise it
                         // falls through to notifyError. Status "-1" goes to the
                         // unsupported-version handler with the HTTP code.
-                        if ("0".equals(responseBean.status) && response.p()) {
-                            handleCacheHeaders(response.l(), responseBean);
+                        if ("0".equals(responseBean.status) && response.isSuccessful()) {
+                            handleCacheHeaders(response.headers(), responseBean);
                             notifySuccess(false, responseBean, wbgResponseCallback);
                         } else if ("-1".equals(responseBean.status)) {
                             notifyUnsupportedVersion(responseCode, responseBean, wbgResponseCallback);
@@ -377,7 +377,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                     } catch (Exception e) {
                         // Any parse failure, including a ClassCastException from the callback's
                         // type lookup, becomes the generic data error.
-                        PelvaraLog.errorTagWithThrowable("NET_LOG", "parseNetworkResponse数据解析异常" + call.request().k().toString(), e);
+                        PelvaraLog.errorTagWithThrowable("NET_LOG", "parseNetworkResponse数据解析异常" + call.request().url().toString(), e);
                         notifyError(false, "", "服务器数据错误", wbgResponseCallback);
                     }
 
@@ -393,11 +393,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     /**
-     * Records the request for getRequest(). Each getCall or request call replaces it.
+     * Records the request for getRequest(). Each build or execute call replaces it.
      */
     protected Call createCall(Request request) {
         this.request = request;
-        Call call = PelvaraRestClient.getHttpClient().b(request);
+        Call call = PelvaraRestClient.getHttpClient().newCall(request);
         return call;
     }
 
@@ -433,7 +433,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
     /**
      * Builds a new body, request and Call on every call, without cache defaults or callbacks.
      */
-    public Call getCall() {
+    public Call build() {
         //构建请求体
         RequestBody requestBody = wrapRequestBody(createRequestBody());
         //构建请求

@@ -33,6 +33,6 @@ public class DeleteRequest extends BaseBodyRequest<DeleteRequest> {
         // url is rebuilt from baseUrl plus the URL params here, so a value set through setUrl is
         // replaced.
         url = HttpUtils.createUrlFromParams(baseUrl, params.urlParamsMap);
-        return requestBuilder.e(requestBody).q(url).tag(tag).b();
+        return requestBuilder.delete(requestBody).url(url).tag(tag).build();
     }
 }

@@ -33,6 +33,6 @@ public class PostRequest extends BaseBodyRequest<PostRequest> {
         // url is rebuilt from baseUrl plus the URL params here, so a value set through setUrl is
         // replaced.
         url = HttpUtils.createUrlFromParams(baseUrl, params.urlParamsMap);
-        return requestBuilder.l(requestBody).q(url).tag(tag).b();
+        return requestBuilder.post(requestBody).url(url).tag(tag).build();
     }
 }
