@@ -1,0 +1,58 @@
+package com.ixrivex.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * An HTTP status and a JSON body, in the envelope its caller parses:
+ * {status, message, data} (status "0" = ok) for WbgResponse callers, and
+ * {code, message, data} (code 0 = ok) for the repository callers.
+ */
+public class Reply {
+
+    static final Gson GSON = new Gson();
+
+    final int httpStatus;
+    final JsonObject body;
+
+    Reply(int httpStatus, JsonObject body) {
+        this.httpStatus = httpStatus;
+        this.body = body;
+    }
+
+    private static JsonObject envelope(String key, JsonElement value, String message, Object data) {
+        JsonObject body = new JsonObject();
+        body.add(key, value);
+        body.addProperty("message", message);
+        if (data != null) body.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        return body;
+    }
+
+    /** WbgResponse success: status "0". */
+    public static Reply ok(Object data) {
+        return new Reply(200, envelope("status", GSON.toJsonTree("0"), "success", data));
+    }
+
+    /** WbgResponse failure with the status and message the screen shows. */
+    public static Reply error(String status, String message) {
+        return new Reply(200, envelope("status", GSON.toJsonTree(status), message, null));
+    }
+
+    /** Repository success: code 0. */
+    public static Reply code(Object data) {
+        return new Reply(200, envelope("code", GSON.toJsonTree(0), "success", data));
+    }
+
+    /** Repository failure: a non-zero code. */
+    public static Reply codeError(int code, String message) {
+        return new Reply(200, envelope("code", GSON.toJsonTree(code), message, null));
+    }
+
+    /** An answer both parsers read as a failure with this message (used for 401, 404, -1). */
+    static Reply both(int httpStatus, String status, String message) {
+        JsonObject body = envelope("status", GSON.toJsonTree(status), message, null);
+        body.addProperty("code", Integer.parseInt(status));
+        return new Reply(httpStatus, body);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixrivex.backend;
+
+import com.google.gson.JsonObject;
+
+/**
+ * SMS code check of the signed-in user (ValidRepository, ForgetPwdFragment), in the
+ * {code, message, data} envelope.
+ */
+public class ValidRoutes implements Route.Group {
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("GET", "api/ssb/user/sendVerifyCode", req -> {
+            State.User user = req.user();
+            JsonObject data = new JsonObject();
+            data.addProperty("mobile", user.mobile);
+            data.addProperty("uuid", req.state.sendSmsCode(user.mobile));
+            return Reply.code(data);
+        });
+        server.route("POST", "api/ssb/user/validVerifyCode", req -> {
+            State.User user = req.user();
+            if (!req.state.checkSmsCode(req.str("uuid"), user.mobile, req.str("code"))) {
+                return Reply.codeError(1, "验证码错误");
+            }
+            return Reply.code(true);
+        });
+    }
+}
