@@ -31,7 +31,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.pelvara.design.OnSingleClickListener;
 import com.pelvara.design.dialog.DelayProgressDialog;
-import com.pelvara.design.utils.SDKUtils;
 import com.pelvara.lib.design.R;
 import com.pelvara.lib.sdk.log.PelvaraLog;
 import com.pelvara.lib.sdk.net.http.PelvaraRestClient;
@@ -78,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     void removeFragment(Bundle savedInstanceState, String fragmentName){
         if(savedInstanceState != null && getSupportFragmentManager().findFragmentByTag(fragmentName) != null)
-            getSupportFragmentManager().beginTransaction().w(getSupportFragmentManager().findFragmentByTag(fragmentName)).o();
+            getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag(fragmentName)).commitAllowingStateLoss();
     }
 
     public void addFragment(Fragment fragment, String fragmentName, int containerId){
@@ -87,15 +86,15 @@ public class BaseActivity extends AppCompatActivity {
         if(currentFragment != null) {
             if(fragment!=currentFragment) {
                 if (!fragment.isAdded())
-                    getSupportFragmentManager().beginTransaction().t(currentFragment).g(containerId, fragment, fragmentName).n();
+                    getSupportFragmentManager().beginTransaction().hide(currentFragment).add(containerId, fragment, fragmentName).commit();
                 else
-                    getSupportFragmentManager().beginTransaction().t(currentFragment).M(fragment).n();
+                    getSupportFragmentManager().beginTransaction().hide(currentFragment).show(fragment).commit();
             }
         }else{
             if(!fragment.isAdded())
-                getSupportFragmentManager().beginTransaction().g(containerId, fragment, fragmentName).n();
+                getSupportFragmentManager().beginTransaction().add(containerId, fragment, fragmentName).commit();
             else
-                getSupportFragmentManager().beginTransaction().M(fragment).n();
+                getSupportFragmentManager().beginTransaction().show(fragment).commit();
         }
         currentFragment = fragment;
     }
@@ -218,9 +217,9 @@ public class BaseActivity extends AppCompatActivity {
                 isSearch = false;
                 // With the special animation on, the animation ids are posted as an event and not
                 // applied here.
-                EventBus.getDefault().n(new OverridePendingTransitionEvent(ContextUtil.getAnimId("zoomin"), ContextUtil.getAnimId("alphaout")));
+                EventBus.getDefault().post(new OverridePendingTransitionEvent(ContextUtil.getAnimId("zoomin"), ContextUtil.getAnimId("alphaout")));
             } else {
-                EventBus.getDefault().n(new OverridePendingTransitionEvent(ContextUtil.getAnimId("push_left_in"), ContextUtil.getAnimId("push_left_out")));
+                EventBus.getDefault().post(new OverridePendingTransitionEvent(ContextUtil.getAnimId("push_left_in"), ContextUtil.getAnimId("push_left_out")));
             }
         } else {
             if (isSearch) {
@@ -263,11 +262,11 @@ public class BaseActivity extends AppCompatActivity {
     public void onBackPressed() {
         try {
             // Exceptions from the back handling are logged and not rethrown. If super throws,
-            // Utils.onActivityBack is skipped.
+            // the keyboard is not hidden.
             super.onBackPressed();
-            Utils.onActivityBack(this);
+            Utils.hideSoftKeyboard(this);
         } catch (Exception e) {
-            PelvaraLog.logException("Activity", "onBackPressed", e);
+            PelvaraLog.errorTagWithThrowable("Activity", "onBackPressed", e);
         }
     }
 
@@ -334,7 +333,7 @@ public class BaseActivity extends AppCompatActivity {
         // Requests tied to this activity are cancelled before super.onDestroy.
         PelvaraRestClient.cancelRequests(this);
         PelvaraLog.errorTag(getClass().getSimpleName(), "onDestory");
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
         // state 1: dialog is not showing
         if (progressDialog != null && progressDialog.getState() != 1) {
             // Dismissed here because dismissDialog does nothing once the activity is finishing.
@@ -572,7 +571,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         try {
             // Reads the app's toolbar id by reflection; any failure returns 0 without caching.
-            cachedToolbarId = (int) Class.forName("com.pelvara.app.oa.R$id").getDeclaredField("toolbar").get(null);
+            cachedToolbarId = (int) Class.forName("com.ixrivex.oa.R$id").getDeclaredField("toolbar").get(null);
             return cachedToolbarId;
         } catch (Exception e) {
             return 0;
@@ -611,7 +610,7 @@ public class BaseActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.W(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         View titleBarLine = findViewById(R.id.title_bar_line);
         if (titleBarLine != null) {
@@ -637,7 +636,7 @@ public class BaseActivity extends AppCompatActivity {
         if (!isAppBarEnabled()) {
             // API 21 and above flatten the app bar by elevation; older versions hide the separator
             // line.
-            if (SDKUtils.getSdkInt() >= 21) {
+            if (Utils.getSdkVersion() >= 21) {
                 AppBarLayout appBarLayout = findViewById(R.id.appbar);
                 if (appBarLayout != null) {
                     appBarLayout.setElevation(0.f);

@@ -134,7 +134,7 @@ public class BarUtil {
         // Runs only on API 19 exactly. Each drawer child is padded at the top by statusHeight in
         // place of fitsSystemWindows.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
-            int statusHeight = BarUtils.k();
+            int statusHeight = BarUtils.getStatusBarHeight();
             if (contentView == null) {
                 contentView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
             }

@@ -79,7 +79,7 @@ public class DrawableHelper {
         if (drawable != null) {
             if (colorRes != 0) {
                 tintedDrawable = drawable.mutate();
-                tintedDrawable = DrawableCompat.r(tintedDrawable);
+                tintedDrawable = DrawableCompat.wrap(tintedDrawable);
                 DrawableCompat.setTintList(tintedDrawable, context.getResources().getColorStateList(colorRes));
                 // SRC_IN draws the tint color only where the drawable is opaque, keeping its
                 // shape.
