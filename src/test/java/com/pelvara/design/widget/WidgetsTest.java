@@ -1,0 +1,91 @@
+package com.pelvara.design.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvara.design.widget.recyclerview.ViewHolder;
+import com.pelvara.design.widget.refreshRecyclerView.CustomSwipeRefreshView;
+import com.pelvara.lib.design.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+
+    @Test
+    public void swipeViewRefreshesOnPullAndLoadsMoreAtTheEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomSwipeRefreshView swipe = new CustomSwipeRefreshView(activity);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(row) { };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("row " + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 30;
+            }
+        });
+        swipe.addView(list);
+        activity.setContentView(swipe);
+        AtomicInteger loads = new AtomicInteger();
+        swipe.setOnLoadListener(loads::incrementAndGet);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // pull down from the top of the list
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 900, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 900, 0));
+        // the pull starts a refresh (its listener fires when the spinner's settle animation ends,
+        // which Robolectric's undrawn window never runs)
+        assertTrue(swipe.isRefreshing());
+        swipe.dissmissLoading();
+
+        // scroll to the last row
+        list.scrollBy(0, 100000);
+        assertEquals(1, loads.get());
+    }
+
+    @Test
+    public void viewHolderFindsViews() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View sheet = LayoutInflater.from(activity).inflate(R.layout.actionsheet_alertdialog, null);
+        ViewHolder holder = ViewHolder.create(sheet);
+        holder.setText(R.id.tv_title, "Photo");
+        assertEquals("Photo", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(sheet.findViewById(R.id.tv_cancel), holder.getTextView(R.id.tv_cancel));
+        assertTrue(holder.getItemView() == sheet);
+    }
+}
