@@ -27,9 +27,9 @@ public class CountDownUtil {
     }
 
     private void startCountDown(final int second) {
-        subscription = Observable.K1(0, 1, TimeUnit.SECONDS)
-                .M2 (AndroidSchedulers.c())
-                .h1(new Func1<Long, Boolean>() {
+        subscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeWhile(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long along) {
                         if (Integer.parseInt(String.valueOf(along)) > second) {
@@ -39,7 +39,7 @@ public class CountDownUtil {
                         return Integer.parseInt(String.valueOf(along)) <= second;
                     }
                 })
-                .x4(new Action1<Long>() {
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long along) {
                         timeChangeListener.onTick(second - along.intValue());

@@ -35,7 +35,7 @@ public class GlideImageLoader implements ImageLoader {
         if (context == null) {
             throw new IllegalArgumentException("You cannot start a load on a null Context");
         }
-        if (Util.t() && !(context instanceof Application)) {
+        if (Util.isOnMainThread() && !(context instanceof Application)) {
             // Check order matters. FragmentActivity is an Activity and both are ContextWrappers,
             // so testing ContextWrapper first would never reach the activity branches.
             if (context instanceof FragmentActivity) {
@@ -65,7 +65,7 @@ public class GlideImageLoader implements ImageLoader {
         bindContext(context);
         glideRequests
                 .load(url)
-                .transition(DrawableTransitionOptions.o())//动画效果
+                .transition(DrawableTransitionOptions.withCrossFade())//动画效果
                 .into(imageView)
         ;
     }
@@ -78,8 +78,8 @@ public class GlideImageLoader implements ImageLoader {
         bindContext(context);
         glideRequests
                 .load(url)
-                .y0(placeholderResId)
-                .transition(DrawableTransitionOptions.o()).into(imageView)
+                .placeholder(placeholderResId)
+                .transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
         ;
     }
 
@@ -91,9 +91,9 @@ public class GlideImageLoader implements ImageLoader {
         bindContext(context);
         glideRequests
                 .load(url)
-                .y0(placeholderResId)//占位图
-                .z(errorResId)//加载失败
-                .transition(DrawableTransitionOptions.o())
+                .placeholder(placeholderResId)//占位图
+                .error(errorResId)//加载失败
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
         ;
     }
@@ -113,7 +113,7 @@ public class GlideImageLoader implements ImageLoader {
         }
 
         if (glideRequests != null) {
-            com.ixrivex.oa.R();//停止加载图片 同onStop
+            glideRequests.pauseRequests();//停止加载图片 同onStop
         }
     }
 
@@ -123,7 +123,7 @@ public class GlideImageLoader implements ImageLoader {
             throw new RuntimeException("context is not null");
         }
         if (glideRequests != null) {
-            com.ixrivex.oa.R();//停止加载图片
+            glideRequests.pauseRequests();//停止加载图片
         }
     }
 
@@ -135,7 +135,7 @@ public class GlideImageLoader implements ImageLoader {
         bindContext(context);
           glideRequests
                 .load(url)
-                .m1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (loadListener != null) {
@@ -157,9 +157,9 @@ public class GlideImageLoader implements ImageLoader {
                         return false;
                     }
                 })
-                .y0(errorImage)//占位图
-                .z(emptyImage)//加载失败
-                .transition(DrawableTransitionOptions.o())
+                .placeholder(errorImage)//占位图
+                .error(emptyImage)//加载失败
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
         ;
     }
@@ -173,7 +173,7 @@ public class GlideImageLoader implements ImageLoader {
         bindContext(context);
         glideRequests
                 .load(url)
-                .m1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (loadListener != null) {
@@ -190,7 +190,7 @@ public class GlideImageLoader implements ImageLoader {
                         return false;
                     }
                 })
-                .transition(DrawableTransitionOptions.o())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
         ;
     }
@@ -200,7 +200,7 @@ public class GlideImageLoader implements ImageLoader {
      */
     private void resumeRequests() {
         if (glideRequests != null) {
-            glideRequests.T();
+            glideRequests.resumeRequests();
         }
     }
 
@@ -216,8 +216,8 @@ public class GlideImageLoader implements ImageLoader {
         resumeRequests();
         glideRequests
                 .load(url)
-                .k()
-                .L0( new GlideRoundTransform(context))
+                .centerCrop()
+                .transform( new GlideRoundTransform(context))
                 .into( imageView );
     }
 
@@ -230,9 +230,9 @@ public class GlideImageLoader implements ImageLoader {
         resumeRequests();
         glideRequests
                 .load(url)
-                .y0(placeholderResId)//占位图
-                .z(errorResId)//加载失败
-                .L0(new GlideCircleTransform(context))
+                .placeholder(placeholderResId)//占位图
+                .error(errorResId)//加载失败
+                .transform(new GlideCircleTransform(context))
                 .into(imageView);
     }
 
@@ -245,7 +245,7 @@ public class GlideImageLoader implements ImageLoader {
         resumeRequests();
         glideRequests
                 .load(url)
-                .m1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (loadListener != null) {
@@ -262,10 +262,10 @@ public class GlideImageLoader implements ImageLoader {
                         return false;
                     }
                 })
-                .k()
-                .y0(placeholderResId)//占位图
-                .z(errorResId)//加载失败
-                .L0(new GlideCircleTransform(context))
+                .centerCrop()
+                .placeholder(placeholderResId)//占位图
+                .error(errorResId)//加载失败
+                .transform(new GlideCircleTransform(context))
                 .into(imageView);
     }
 
@@ -277,12 +277,12 @@ public class GlideImageLoader implements ImageLoader {
         }
         resumeRequests();
 
-        // The chain starts from v(), not from load() on the manager, so this request is built from
-        // the builder v() returns.
-        glideRequests.v().k().load(url)
-                .y0(placeholderResId)//占位图
-                .z(errorResId)//加载失败
-                .apply(RequestOptions.U0(new RoundedCorners(20)))
+        // The chain starts from asBitmap(), not from load() on the manager, so this request is built from
+        // the builder asBitmap() returns.
+        glideRequests.asBitmap().centerCrop().load(url)
+                .placeholder(placeholderResId)//占位图
+                .error(errorResId)//加载失败
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                 .into(imageView);
     }
 }

@@ -40,11 +40,11 @@ public class GlideRequests extends RequestManager {
      * copied into a new GlideOptions, so the stored options are always GlideOptions.
      */
     @Override
-    protected void W( @NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions( @NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof GlideOptions) {
-            super.W((RequestOptions)requestOptions);
+            super.setRequestOptions((RequestOptions)requestOptions);
         } else {
-            super.W(new GlideOptions().apply(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
 
     }
@@ -61,8 +61,8 @@ public class GlideRequests extends RequestManager {
      */
     @Override
     @NonNull
-    public synchronized GlideRequests t(@NonNull RequestOptions requestOptions) {
-        return (GlideRequests)super.t(requestOptions);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests)super.applyDefaultRequestOptions(requestOptions);
     }
 
     /**
@@ -74,52 +74,52 @@ public class GlideRequests extends RequestManager {
     @NonNull
      public <ResourceType> GlideRequest<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequest(this.a, this, resourceClass, this.b);
+        return new GlideRequest(this.glide, this, resourceClass, this.context);
      }
 
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Bitmap> v() {
+    public GlideRequest<Bitmap> asBitmap() {
         // The raw cast is unchecked. It relies on the superclass creating this request through
         // as().
-        return (GlideRequest)super.v();
+        return (GlideRequest)super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> w() {
-        return (GlideRequest)super.w();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest)super.asDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<File> x() {
-        return (GlideRequest)super.x();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest)super.asFile();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<GifDrawable> y() {
-        return (GlideRequest)super.y();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest)super.asGif();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<File> B(@Nullable Object model) {
-        return (GlideRequest)super.B(model);
+    public GlideRequest<File> download(@Nullable Object model) {
+        return (GlideRequest)super.download(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<File> C() {
-        return (GlideRequest)super.C();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest)super.downloadOnly();
     }
 
     @Override
@@ -163,8 +163,8 @@ public class GlideRequests extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> l(@Nullable Object model) {
-        return (GlideRequest)super.l(model);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest)super.load(model);
     }
 
     @Override
@@ -193,8 +193,8 @@ public class GlideRequests extends RequestManager {
      */
     @Override
     @NonNull
-    public synchronized GlideRequests V(@NonNull RequestOptions requestOptions) {
-        return (GlideRequests)super.V(requestOptions);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests)super.setDefaultRequestOptions(requestOptions);
     }
 
 

@@ -24,10 +24,10 @@ public class PermissionUtil {
         if (isNewInstance) {
             fragment = new PermissionFragment();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            fragmentManager.a()
+            fragmentManager.beginTransaction()
                     .add(fragment, TAG)
-                    .m();
-            fragmentManager.d();
+                    .commit();
+            fragmentManager.executePendingTransactions();
         }
         return fragment;
     }
