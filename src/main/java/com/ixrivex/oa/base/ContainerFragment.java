@@ -42,7 +42,7 @@ public abstract class ContainerFragment extends com.pelvara.design.app.BaseFragm
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isEventBusEnabled()) {
-            EventBus.getDefault().s(this);
+            EventBus.getDefault().register(this);
         }
     }
 
