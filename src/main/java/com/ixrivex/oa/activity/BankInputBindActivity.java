@@ -209,7 +209,7 @@ public class BankInputBindActivity extends BaseActivity implements View.OnClickL
      * Confirming always calls finish(), so a failure here ends the bind flow.
      */
     private void showBindFailDialog(String message) {
-        CommentDialog.showSingleButtonDialog(this, null, "绑卡提醒", message, "我知道了", new CommentDialog.Dialog1Listener() {
+        CommentDialog.showOneButtonDialog(this, null, "绑卡提醒", message, "我知道了", new CommentDialog.Dialog1Listener() {
 
             @Override
             public void dismiss() {
@@ -225,7 +225,7 @@ public class BankInputBindActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showBindSuccessDialog(String msg) {
-        CommentDialog.showSingleButtonDialog(this, getResources().getDrawable(R.mipmap.ico_success),
+        CommentDialog.showOneButtonDialog(this, getResources().getDrawable(R.mipmap.ico_success),
                 TextUtils.isEmpty(msg) ? "绑定成功" : msg, null,
                 "返回", new CommentDialog.Dialog1Listener() {
 

@@ -135,7 +135,7 @@ public class BankListActivity extends BaseActivity {
      */
     private void showSetDefaultDialog(final CardListItem item) {
 
-        CommentDialog.showDoubleButtonDialog(this, null, "主卡设置", "是否将该卡设置为主卡", "取消", "确定", new CommentDialog.Dialog2Listener() {
+        CommentDialog.showTwoButtonDialog(this, null, "主卡设置", "是否将该卡设置为主卡", "取消", "确定", new CommentDialog.Dialog2Listener() {
 
             @Override
             public void dismiss() {

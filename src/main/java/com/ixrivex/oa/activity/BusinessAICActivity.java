@@ -134,7 +134,7 @@ public class BusinessAICActivity extends BaseActivity {
 
         UserModel userModel = Account.getInstance().getUser();
         // A sex value of 0 shows as male and any other value as female.
-        CommentDialog.showUserInfoDialog(this, "姓名： " + userModel.getName(), "性别： " + (userModel.getSex() == 0 ? "男" : "女"), "身份证： " + userModel.getIdNo(), new CommentDialog.Dialog2Listener() {
+        CommentDialog.showCancellationDialog(this, "姓名： " + userModel.getName(), "性别： " + (userModel.getSex() == 0 ? "男" : "女"), "身份证： " + userModel.getIdNo(), new CommentDialog.Dialog2Listener() {
             @Override
             public void onLeftClick() {
                 dismiss();

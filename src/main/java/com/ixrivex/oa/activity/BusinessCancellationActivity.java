@@ -217,7 +217,7 @@ public class BusinessCancellationActivity extends BaseActivity {
     }
 
     private void showSignDialog(String docIds) {
-        CommentDialog.showSingleButtonDialog(this, getResources().getDrawable(R.mipmap.icon_resiger_sign), "", "工商注销文书已生成\n请点击以进行签名确认", "确认签名", new CommentDialog.Dialog1Listener() {
+        CommentDialog.showOneButtonDialog(this, getResources().getDrawable(R.mipmap.icon_resiger_sign), "", "工商注销文书已生成\n请点击以进行签名确认", "确认签名", new CommentDialog.Dialog1Listener() {
             @Override
             public void onConfirmClick() {
                 // The progress dialog stays up until the signing callback or cancelConfirm closes
@@ -326,7 +326,7 @@ public class BusinessCancellationActivity extends BaseActivity {
     }
 
     private void showErrorDialog(String errorInfo) {
-        CommentDialog.showSingleButtonDialog(this, getResources().getDrawable(R.mipmap.icon_login_wrong), "提醒", errorInfo, "知道了", new CommentDialog.Dialog1Listener() {
+        CommentDialog.showOneButtonDialog(this, getResources().getDrawable(R.mipmap.icon_login_wrong), "提醒", errorInfo, "知道了", new CommentDialog.Dialog1Listener() {
             @Override
             public void onConfirmClick() {
                 dismiss();
@@ -340,7 +340,7 @@ public class BusinessCancellationActivity extends BaseActivity {
     }
 
     private void showSignSuccessDialog() {
-        CommentDialog.showSingleButtonDialog(this, null, "签名成功", "签名成功，请等待审核结果~", "知道了", null);
+        CommentDialog.showOneButtonDialog(this, null, "签名成功", "签名成功，请等待审核结果~", "知道了", null);
     }
 
     private void getUserDetail() {

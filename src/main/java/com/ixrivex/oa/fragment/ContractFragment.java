@@ -87,7 +87,7 @@ public class ContractFragment extends BaseLazyFragment {
         if (getActivity() != null) {
             // The left button calls the empty dismiss below, and the right button opens
             // LoginActivity.
-            CommentDialog.showDoubleButtonDialog(getActivity(), image
+            CommentDialog.showTwoButtonDialog(getActivity(), image
                     , "温馨提示"
                     , message, "知道了", "去登录", new CommentDialog.Dialog2Listener() {
                         @Override

@@ -240,14 +240,14 @@ public class MainFragment extends BaseLazyFragment implements SwipeRefreshLayout
         // Both buttons end in dismiss(), which writes false under "authencation_dialog" in
         // SPUtils.
         Drawable drawable = getActivity().getResources().getDrawable(R.mipmap.icon_dialog_right);
-        CommentDialog.btn2Dialog(getActivity(), drawable, "认证成功", "您可以快速进行个体工商户注册申请 成为星禾众包的创客哦~", "稍后再说", "立即申请", new CommentDialog.Dialog2Listener() {
+        CommentDialog.showTwoButtonDialog(getActivity(), drawable, "认证成功", "您可以快速进行个体工商户注册申请 成为星禾众包的创客哦~", "稍后再说", "立即申请", new CommentDialog.Dialog2Listener() {
             @Override
-            public void leftOnclick() {
+            public void onLeftClick() {
                 dismiss();
             }
 
             @Override
-            public void rightOnclick() {
+            public void onRightClick() {
                 BusinessRegisterActivity.toBusinessRegister(getActivity());
                 dismiss();
             }
@@ -264,14 +264,14 @@ public class MainFragment extends BaseLazyFragment implements SwipeRefreshLayout
      */
     private void showFailDialog(String context) {
         Drawable drawable = getActivity().getResources().getDrawable(R.mipmap.icon_login_wrong);
-        CommentDialog.btn2Dialog(getActivity(), drawable, "认证失败", context, "知道了", "重新认证", new CommentDialog.Dialog2Listener() {
+        CommentDialog.showTwoButtonDialog(getActivity(), drawable, "认证失败", context, "知道了", "重新认证", new CommentDialog.Dialog2Listener() {
             @Override
-            public void leftOnclick() {
+            public void onLeftClick() {
                 dismiss();
             }
 
             @Override
-            public void rightOnclick() {
+            public void onRightClick() {
                 dismiss();
                 // Retrying fetches a new token from the server instead of reusing the old one.
                 getAuthencationToken();
@@ -288,9 +288,9 @@ public class MainFragment extends BaseLazyFragment implements SwipeRefreshLayout
      */
     private void showSignFailDialog(String context) {
         Drawable drawable = getActivity().getResources().getDrawable(R.mipmap.icon_login_wrong);
-        CommentDialog.btn1Dialog(getActivity(), drawable, "签署失败", context, "知道了", new CommentDialog.Dialog1Listener() {
+        CommentDialog.showOneButtonDialog(getActivity(), drawable, "签署失败", context, "知道了", new CommentDialog.Dialog1Listener() {
             @Override
-            public void btnOnclick() {
+            public void onConfirmClick() {
                 dismiss();
             }
 
@@ -321,14 +321,14 @@ public class MainFragment extends BaseLazyFragment implements SwipeRefreshLayout
                     // This check does not depend on the contract. So either the first status-1
                     // contract gets the dialog, or none does.
                     if (aicStatus == 2 && auditStatus == 2 && isShow) {
-                        CommentDialog.btn2Dialog(getActivity(), null, "", cropName + "邀请您合作" + "\n如您同意合作，请尽快与该公司\n签署合作协议。", "稍后再说", "立即签署", new CommentDialog.Dialog2Listener() {
+                        CommentDialog.showTwoButtonDialog(getActivity(), null, "", cropName + "邀请您合作" + "\n如您同意合作，请尽快与该公司\n签署合作协议。", "稍后再说", "立即签署", new CommentDialog.Dialog2Listener() {
                             @Override
-                            public void leftOnclick() {
+                            public void onLeftClick() {
                                 dismiss();
                             }
 
                             @Override
-                            public void rightOnclick() {
+                            public void onRightClick() {
                                 Bundle bundle = new Bundle();
                                 // tenantId is passed as a string, for example 42 becomes "42".
                                 bundle.putString("tenantId", String.valueOf(finalTenantId));
@@ -621,10 +621,10 @@ public class MainFragment extends BaseLazyFragment implements SwipeRefreshLayout
         // Whenever docIds is empty or signing has started, the button ends in dismiss(). That
         // clears isShowSign, so btnStatus stops starting aicSign on each refresh.
         Drawable drawable = getActivity().getResources().getDrawable(R.mipmap.icon_resiger_sign);
-        CommentDialog.btn1Dialog(getActivity(), drawable, "",
+        CommentDialog.showOneButtonDialog(getActivity(), drawable, "",
                 "工商注册文书已生成" + "\n请点击以进行签名确认", "确认签名", new CommentDialog.Dialog1Listener() {
                     @Override
-                    public void btnOnclick() {
+                    public void onConfirmClick() {
                         if (!TextUtils.isEmpty(docIds)) {
                             ((MainActivity) getActivity()).showDialog("签署过程耗时较长,请耐心等待");
                             final UserModel user = Account.getInstance().getUser();
@@ -686,9 +686,9 @@ public class MainFragment extends BaseLazyFragment implements SwipeRefreshLayout
     private void signResultDialog() {
         // The button posts RegisterEvent(2). This fragment receives that event and reloads the
         // detail, so the register button updates.
-        CommentDialog.btn1Dialog(getActivity(), null, "签名成功", "签名成功，请等待审核结果~", "知道了", new CommentDialog.Dialog1Listener() {
+        CommentDialog.showOneButtonDialog(getActivity(), null, "签名成功", "签名成功，请等待审核结果~", "知道了", new CommentDialog.Dialog1Listener() {
             @Override
-            public void btnOnclick() {
+            public void onConfirmClick() {
                 EventBus.getDefault().post(new RegisterEvent(2));
             }
 

@@ -136,7 +136,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
     private fun showSignSuccessDialog() {
         CommentDialog.showOneButtonDialog(this.getActivity(), null, "签名成功", "签名成功，请等待审核结果~", "知道了", object :
             CommentDialog.Dialog1Listener {
-            override fun btnOnclick() {
+            override fun onConfirmClick() {
                 this@MainSSBFragment.loadUserDetail()
             }
 
@@ -421,14 +421,14 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
         val drawable = activity.getResources().getDrawable(R.mipmap.icon_resiger_sign)
         CommentDialog.showOneButtonDialog(this.getActivity(), drawable, "", "工商注册文书已生成\n请点击以进行签名确认", "确认签名", object :
             CommentDialog.Dialog1Listener {
-            override fun btnOnclick() {
+            override fun onConfirmClick() {
                 if (!TextUtils.isEmpty(result)) {
                     val userModel = Account.getInstance()!!.user ?: return
                     val activity = this@MainSSBFragment.getActivity() as MainActivity?
                     activity?.showDialog("签署过程耗时较长,请耐心等待")
                     if (ChannelTypeManager.getInstance().isChannelTwo()) {
                         this@MainSSBFragment.startQkkSign(result)
-                        // This return leaves btnOnclick before the dismiss() call below. On
+                        // This return leaves onConfirmClick before the dismiss() call below. On
                         // channel two the show-sign flag is therefore left unchanged here.
                         return
                     } else {
@@ -815,7 +815,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
      */
     private fun showInfoDialog(title: String?, content: String?, button: String?) {
         CommentDialog.showOneButtonDialog(this.getActivity(), null, title, content, button, object : CommentDialog.Dialog1Listener {
-            override fun btnOnclick() {
+            override fun onConfirmClick() {
                 // this is the listener, so this runs its empty dismiss() and does nothing more.
                 this.dismiss()
             }
@@ -846,7 +846,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
     private fun showSignFailDialog(error: String?) {
         val drawable = this.getActivity()!!.getResources().getDrawable(R.mipmap.icon_login_wrong)
         CommentDialog.showOneButtonDialog(this.getActivity(), drawable, "提醒", error, "知道了", object : CommentDialog.Dialog1Listener {
-            override fun btnOnclick() {
+            override fun onConfirmClick() {
                 this.dismiss()
             }
 

@@ -37,7 +37,6 @@ import com.pelvara.lib.sdk.net.http.PelvaraRestClient;
 import com.pelvara.lib.sdk.net.http.WbgResponse;
 import com.pelvara.lib.sdk.net.http.WbgResponseCallback;
 import com.ixrivex.oa.R;
-import com.ixrivex.oa.activity.LandingActivity;
 import com.ixrivex.oa.activity.UserAgreementActivity;
 import com.ixrivex.oa.adapter.AsignDialogAdapter;
 import com.ixrivex.oa.adapter.SelectDialogAdapter;
@@ -355,7 +354,7 @@ public class CommentDialog {
                     JsonObject body = new JsonObject();
                     body.addProperty("mobile", Account.getInstance().getMobile());
                     // The number comes from Account, not from the tel argument shown in the tip.
-                    PelvaraRestClient.post("api/verify/verifycode").S(this).b0(body.toString()).p(new WbgResponseCallback<WbgResponse>() {
+                    PelvaraRestClient.post("api/verify/verifycode").tag(this).jsonBody(body.toString()).execute(new WbgResponseCallback<WbgResponse>() {
                         @Override
                         public void onError(String s, String s1) {
                             ((BaseActivity) context).dismissDialog();
@@ -496,7 +495,7 @@ public class CommentDialog {
      * Two-button consent dialog. The two bracketed titles in R.string.agreetment become bold,
      * underlined links.
      */
-    public static void showUserKnowDialog(final LandingActivity activity, final Dialog2Listener dlListener) {
+    public static void showUserKnowDialog(final BaseActivity activity, final Dialog2Listener dlListener) {
         if(activity==null)
             return;
         final View view = LayoutInflater.from(activity).inflate(

@@ -36,7 +36,6 @@ import com.pelvara.lib.sdk.net.http.PelvaraRestClient;
 import com.pelvara.lib.sdk.net.http.WbgResponse;
 import com.pelvara.lib.sdk.net.http.WbgResponseCallback;
 import com.ixrivex.oa.R;
-import com.ixrivex.oa.activity.LandingActivity;
 import com.ixrivex.oa.activity.UserAgreementActivity;
 import com.ixrivex.oa.adapter.AsignDialogAdapter;
 import com.ixrivex.oa.adapter.SelectDialogAdapter;
@@ -471,7 +470,7 @@ public class CommentDialog2 {
      * Returns without showing anything when landingActivity is null. Both agreement links open
      * UserAgreementActivity with the key "user_agreement" naming the document.
      */
-    public static void showUserAgreementDialog(final LandingActivity landingActivity, final Dialog2Listener listener) {
+    public static void showUserAgreementDialog(final BaseActivity landingActivity, final Dialog2Listener listener) {
         if (null == landingActivity) return;
         View rootView = LayoutInflater.from(landingActivity).inflate(R.layout.dialog_userkonw, null);
         final Dialog dialog = createDialog(landingActivity, rootView);
