@@ -55,6 +55,7 @@ public class ImageLoaderProxyTest {
         }
         Drawable drawable = imageView.getDrawable();
         assertNotNull(drawable);
-        assertEquals(48, drawable.getIntrinsicWidth());
+        // The 48x32 picture, scaled to the view's size.
+        assertEquals(1.5, drawable.getIntrinsicWidth() / (double) drawable.getIntrinsicHeight(), 0.05);
     }
 }

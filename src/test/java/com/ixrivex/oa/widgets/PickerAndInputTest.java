@@ -1,7 +1,9 @@
 package com.ixrivex.oa.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -63,6 +65,7 @@ public class PickerAndInputTest {
         // Dragging up by two rows brings the item two below the current one into the middle.
         drag(wheel, 300, 300 - 2 * itemHeight);
         picker.findViewById(R.id.tvConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         // Without looping the wheel stops at the last item.
         drag(wheel, 300, 300 - 10 * itemHeight);
         picker.findViewById(R.id.tvConfirm).performClick();
