@@ -57,7 +57,7 @@ public class SystemMessageListAdapter extends BaseRecyclerAdapter<SystemMessageL
         if (isClear) {
             this.messages.clear();
         }
-        if (!CollectionUtils.isEmpty(results)) {
+        if (!CollectionUtils.isEmptyList(results)) {
             this.messages.addAll(results);
         }
         notifyDataSetChanged();

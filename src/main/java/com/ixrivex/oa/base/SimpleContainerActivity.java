@@ -92,7 +92,7 @@ public class SimpleContainerActivity extends BaseActivity {
             if (bundleExtra != null) {
                 fragment.setArguments(bundleExtra);
             }
-            getSupportFragmentManager().a().x(R.id.flt_container, fragment).n();
+            getSupportFragmentManager().beginTransaction().replace(R.id.flt_container, fragment).commit();
         } catch (Exception e) {
             PelvaraLog.errorTagWithThrowable("XX", "initFromIntent", e);
         }
