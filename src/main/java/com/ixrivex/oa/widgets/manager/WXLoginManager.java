@@ -40,7 +40,7 @@ public class WXLoginManager {
         loginButton.setTextColor(context.getResources().getColor(R.color.white));
         loginButton.setTextSize(12f);
         loginButton.setGravity(Gravity.CENTER); // 居中显示图片和文字
-        loginButton.setCompoundDrawablePadding(Utils.dp2px(9.0F));
+        loginButton.setCompoundDrawablePadding(Utils.dpToPx(9.0F));
         Drawable drawable = context.getResources().getDrawable(R.mipmap.login_page_wechat_icon);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         loginButton.setCompoundDrawables(null, drawable, null, null); // 设置图片在顶部
