@@ -145,28 +145,28 @@ public class FileExplorerActivity extends BaseActivity
      */
     private void switchFragment(Fragment targetFragment, Class targetClass, Object... args) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (currentFragment2 != null) {
-            transaction.q(currentFragment2);
+            transaction.hide(currentFragment2);
         }
         String targetFragmentTag = targetClass.getName();
         // do not create fragment instance every time
         if (targetFragment == null) {
             targetFragment = FragmentFactory.create(targetClass, args);
-            transaction.g(R.id.content_frame, targetFragment, targetFragmentTag);
+            transaction.add(R.id.content_frame, targetFragment, targetFragmentTag);
         } else
-            transaction.l(targetFragment);
+            transaction.show(targetFragment);
 
         currentFragment2 = targetFragment;
-        transaction.m();
-        fm.d();
+        transaction.commitAllowingStateLoss();
+        fm.executePendingTransactions();
     }
 
     @Override
     protected void onDestroy() {
         if (currentFragment2 != null) {
-            getSupportFragmentManager().a().w(currentFragment2).n();
-            getSupportFragmentManager().d();
+            getSupportFragmentManager().beginTransaction().remove(currentFragment2).commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
         }
         super.onDestroy();
     }
@@ -192,7 +192,7 @@ public class FileExplorerActivity extends BaseActivity
                 setResult(1002, intent);
 
                 if (null != intentKey && !TextUtils.isEmpty(intentKey)) {
-                    EventBus.getDefault().n(new LocalFileEvent(intentKey, list));
+                    EventBus.getDefault().post(new LocalFileEvent(intentKey, list));
                 }
                 finish();
             }
@@ -235,7 +235,7 @@ public class FileExplorerActivity extends BaseActivity
         setTitle(R.string.file_category_title);
         FragmentManager fm = getSupportFragmentManager();
         String fileCategoryFragmentTag = FileCategoryFragment.class.getName();
-        Fragment fileCategoryFragment = fm.f(fileCategoryFragmentTag);
+        Fragment fileCategoryFragment = fm.findFragmentByTag(fileCategoryFragmentTag);
         switchFragment(fileCategoryFragment, FileCategoryFragment.class);
     }
 
@@ -244,7 +244,7 @@ public class FileExplorerActivity extends BaseActivity
         setTitle(category.name);
         if (category == FileCategory.All) {
             String targetTag = FileExplorerFragment.class.getName() + "." + category.name();
-            Fragment explorerFragment = getSupportFragmentManager().f(targetTag);
+            Fragment explorerFragment = getSupportFragmentManager().findFragmentByTag(targetTag);
             FileSelectionInfo selectionInfo;
             // An existing fragment's selection info is passed on so choices survive switching.
             // Otherwise a new one is built from maxCount and the activity's selectedFiles.
@@ -253,22 +253,22 @@ public class FileExplorerActivity extends BaseActivity
                 selectionInfo = ((FileExplorerContact.FileExplorerFragment) explorerFragment).getSelectionInfo();
             } else {
                 selectionInfo = FileSelectionInfo.newBuilder()
-                        .setMaxCount(maxCount)
-                        .setFilesSelected(selectedFiles)
+                        .maxCount(maxCount)
+                        .files(selectedFiles)
                         .build();
             }
             switchFragment(explorerFragment, FileExplorerFragment.class, path, selectionInfo);
         } else {
             String targetTag = FileListFragment.class.getName() + "." + category.name();
-            Fragment fileListFragment = getSupportFragmentManager().f(targetTag);
+            Fragment fileListFragment = getSupportFragmentManager().findFragmentByTag(targetTag);
             FileSelectionInfo selectionInfo;
             if (fileListFragment instanceof FileExplorerContact.FileExplorerFragment
                     && ((FileExplorerContact.FileExplorerFragment) fileListFragment).getSelectionInfo() != null) {
                 selectionInfo = ((FileExplorerContact.FileExplorerFragment) fileListFragment).getSelectionInfo();
             } else {
                 selectionInfo = FileSelectionInfo.newBuilder()
-                        .setMaxCount(maxCount)
-                        .setFilesSelected(selectedFiles)
+                        .maxCount(maxCount)
+                        .files(selectedFiles)
                         .build();
             }
             switchFragment(fileListFragment, FileListFragment.class, category, selectionInfo);

@@ -181,7 +181,7 @@ public class FileExplorerFragment extends BaseFragment implements FileExplorerCo
             currentPath = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
         if (selectionInfo == null) {
             // Without selection info, a max count of 0 and an empty list are used.
-            selectionInfo = FileSelectionInfo.newBuilder().setMaxCount(0).setFilesSelected(new ArrayList<>()).build();
+            selectionInfo = FileSelectionInfo.newBuilder().maxCount(0).files(new ArrayList<>()).build();
         } else {
             // Makes sure filesSelected is a list before rows and the host read it.
             if (selectionInfo.filesSelected == null)

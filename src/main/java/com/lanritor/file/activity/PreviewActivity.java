@@ -62,10 +62,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("items", (ArrayList<? extends Parcelable>) adapter.getItems());
         intent.putExtra("flag", flag);
-        // Only a non-empty source key is handed to EventBus.e().n as a PreviewEvent.
+        // Only a non-empty source key is posted to EventBus as a PreviewEvent.
         if (sourceKey != null && !TextUtils.isEmpty(sourceKey)) {
-            EventBus.e()
-                    .n(new PreviewEvent(sourceKey));
+            EventBus.getDefault()
+                    .post(new PreviewEvent(sourceKey));
         }
         setResult(RESULT_OK, intent);
         this.finish();

@@ -296,8 +296,8 @@ public class AttachmentContainer {
         containerLayout = new LinearLayout(activity);
         containerLayout.setOrientation(LinearLayout.VERTICAL);
         containerLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        containerLayout.setDividerDrawable(ImageUtil.createColorDrawable(0,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Utils.dp2px(10)));
+        containerLayout.setDividerDrawable(ImageUtil.createSolidDrawable(0,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Utils.dpToPx(10)));
         containerLayout.addView(getImageGrid());
         containerLayout.addView(getFileGrid());
         return containerLayout;
@@ -371,7 +371,7 @@ public class AttachmentContainer {
     public List<String> getImageFileNames() {
         List<String> names = new ArrayList<>();
         for (CommonFileModel file : imageFiles) {
-            names.add(ImageUtil.getFileNameFromUrl(file.url));
+            names.add(ImageUtil.getFileName(file.url));
         }
 
         return names;
@@ -501,7 +501,7 @@ public class AttachmentContainer {
             }
 
             int mode = isEditable() ? 2 : 1;
-            FileConfig.getPreviewer().previewImages(
+            FileConfig.getPreviewer().preview(
                     context,
                     getImageUris(),
                     imageInfo,

@@ -25,9 +25,9 @@ public class NineGridImageLoader implements NineGridView.ImageLoader {
 
     public NineGridImageLoader()
     {
-        // The builder is made once from application resources, so App.context must be set before
+        // The builder is made once from application resources, so App.application must be set before
         // this constructor runs.
-        Resources resources = App.context.getApplicationContext().getResources();
+        Resources resources = App.application.getApplicationContext().getResources();
         hierarchyBuilder = new GenericDraweeHierarchyBuilder(resources)
                 .setPlaceholderImage(R.drawable.design_ic_loading_image, ScalingUtils.ScaleType.CENTER)
                 .setFailureImage(R.drawable.design_ic_fail_image, ScalingUtils.ScaleType.CENTER_CROP)
