@@ -28,6 +28,10 @@ public class ImageInfo implements Parcelable {
         imageViewY = in.readInt();
     }
 
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
     public void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
     }

@@ -123,7 +123,7 @@ public class NineGridView extends ViewGroup {
             int left = (gridWidth + gridSpacing) * column + getPaddingLeft();
             int top = (gridWidth + gridSpacing) * row + getPaddingTop();
             child.layout(left, top, left + gridWidth, top + gridWidth);
-            getImageLoader().loadImage(getContext(), child, i, gridWidth, imageInfo.get(i).thumbnailUrl);
+            getImageLoader().loadImage(getContext(), child, i, gridWidth, imageInfo.get(i).getThumbnailUrl());
         }
     }
 }
