@@ -133,8 +133,8 @@ public class LandingActivity extends BaseActivity {
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
-        StatusBarUtils.n(getWindow());
-        StatusBarUtils.f(getWindow());
+        StatusBarUtils.transparentStatusBar(getWindow());
+        StatusBarUtils.setLightMode(getWindow());
 
         // Relaunching from the launcher while the app's task already exists puts this screen on
         // top of it; finishing here returns to the existing task instead of restarting the flow.

@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 SPUtils.getDefault().clear2();
                                 Account.getInstance().logout();
                                 // This screen's onEvent finishes it when the event arrives.
-                                EventBus.e().n(new OutLoginEvent());
+                                EventBus.getDefault().post(new OutLoginEvent());
                             }
                         });
                 break;
@@ -164,8 +164,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         ButterKnife.bind(this);
 
         //启用状态栏字体颜色
-        BarUtil.setStatusBarColor2(this, ContextCompat.e(this, R.color.white), false);
-        StatusBarUtils.f(getWindow());
+        BarUtil.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.white), false);
+        StatusBarUtils.setLightMode(getWindow());
         initToolbar();
 
         rlModifyPhone.setOnClickListener(this);
@@ -176,8 +176,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         setTitle("设置");
 
-        if (!EventBus.e().l(this)) {
-            EventBus.e().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Login state is read once here, so the Login and Logout buttons reflect the state at
@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -32,7 +32,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
         // The same app id is used to create the API and to register it.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
@@ -45,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // cast throws ClassCastException.
                 SendAuth.Resp authResp = ((SendAuth.Resp) resp);
                 String code = authResp.code;
-                EventBus.e().n(new WXLoginEvent(4096, code));
+                EventBus.getDefault().post(new WXLoginEvent(4096, code));
                 result = R.string.errcode_req_success;
             }
         }

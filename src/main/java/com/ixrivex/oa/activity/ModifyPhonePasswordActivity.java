@@ -1,0 +1,188 @@
+package com.ixrivex.oa.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pelvara.design.app.BaseActivity;
+import com.pelvara.lib.sdk.net.http.PelvaraRestClient;
+import com.pelvara.lib.sdk.net.http.WbgResponse;
+import com.pelvara.lib.sdk.net.http.WbgResponseCallback;
+import com.pelvara.lib.sdk.utils.JsonHelp;
+import com.ixrivex.oa.contants.Contants;
+import com.ixrivex.oa.databinding.ActivityModifyPhonePasswordBinding;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Changes the logged-in user's phone number (Contants.flagOne: new number and its SMS code) or
+ * password (Contants.flagTwo: old password, new password twice).
+ */
+public class ModifyPhonePasswordActivity extends BaseActivity {
+
+    private static final String FLAG = "flag";
+
+    private ActivityModifyPhonePasswordBinding binding;
+
+    private int flag;
+
+    /**
+     * The uuid of the last code sent; empty until a send succeeds.
+     */
+    private String verifyUuid = "";
+
+    private CountDownTimer countDownTimer;
+
+    public static void toStartActivity(Context context, int flag) {
+        Intent intent = new Intent(context, ModifyPhonePasswordActivity.class);
+        intent.putExtra(FLAG, flag);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityModifyPhonePasswordBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initToolbar();
+        enableHideKeyboardOnTouch();
+
+        flag = getIntent().getIntExtra(FLAG, Contants.flagOne);
+        boolean modifyPhone = flag == Contants.flagOne;
+        setTitle(modifyPhone ? "修改手机号" : "修改密码");
+        binding.llModifyPhone.setVisibility(modifyPhone ? View.VISIBLE : View.GONE);
+        binding.llModifyPassword.setVisibility(modifyPhone ? View.GONE : View.VISIBLE);
+
+        binding.tvGetCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendVerifyCode();
+            }
+        });
+        binding.btOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (flag == Contants.flagOne) {
+                    modifyPhone();
+                } else {
+                    modifyPassword();
+                }
+            }
+        });
+    }
+
+    private void sendVerifyCode() {
+        String phone = binding.etPhoneNum.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            showToast("请输入新手机号");
+            return;
+        }
+        binding.tvGetCode.setEnabled(false);
+        countDownTimer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                binding.tvGetCode.setText(String.valueOf(millisUntilFinished / 1000));
+            }
+
+            @Override
+            public void onFinish() {
+                binding.tvGetCode.setText("获取验证码");
+                binding.tvGetCode.setEnabled(true);
+            }
+        }.start();
+
+        JSONObject jsonObject = new JSONObject();
+        JsonHelp.putObject(jsonObject, "username", phone);
+        PelvaraRestClient.post("api/user/sendModifyCode/forMobile")
+                .tag(this)
+                .upJson(jsonObject.toString())
+                .execute(new WbgResponseCallback<WbgResponse>() {
+                    @Override
+                    public void onError(String code, String msg) {
+                        showToast(msg);
+                    }
+
+                    @Override
+                    public void onSuccess(WbgResponse response) {
+                        Map<String, String> map = (Map) response.data;
+                        verifyUuid = map.get("uuid");
+                    }
+                });
+    }
+
+    private void modifyPhone() {
+        String phone = binding.etPhoneNum.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            showToast("请输入新手机号");
+            return;
+        }
+        String code = binding.etVerificationCode.getText().toString().trim();
+        if (TextUtils.isEmpty(code) || TextUtils.isEmpty(verifyUuid)) {
+            showToast("请输入验证码");
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        JsonHelp.putObject(jsonObject, "mobile", phone);
+        JsonHelp.putObject(jsonObject, "code", code);
+        JsonHelp.putObject(jsonObject, "uuid", verifyUuid);
+        submit("api/user/update/mobile", jsonObject, "手机号修改成功");
+    }
+
+    private void modifyPassword() {
+        String oldPassword = binding.etOldPassword.getText().toString().trim();
+        if (TextUtils.isEmpty(oldPassword)) {
+            showToast("请输入原密码");
+            return;
+        }
+        String newPassword = binding.etNewPassword.getText().toString().trim();
+        if (TextUtils.isEmpty(newPassword)) {
+            showToast("请输入新密码");
+            return;
+        }
+        if (!newPassword.equals(binding.etNewPasswordAgain.getText().toString().trim())) {
+            showToast("两次输入的密码不一致");
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        JsonHelp.putObject(jsonObject, "oldPassword", oldPassword);
+        JsonHelp.putObject(jsonObject, "password", newPassword);
+        submit("api/user/update/password", jsonObject, "密码修改成功");
+    }
+
+    /**
+     * A failure shows the server's message and keeps the screen; success closes it.
+     */
+    private void submit(String url, JSONObject jsonObject, final String successText) {
+        showDialog();
+        PelvaraRestClient.post(url)
+                .tag(this)
+                .upJson(jsonObject.toString())
+                .execute(new WbgResponseCallback<WbgResponse>() {
+                    @Override
+                    public void onError(String code, String msg) {
+                        dismissDialog();
+                        showToast(msg);
+                    }
+
+                    @Override
+                    public void onSuccess(WbgResponse response) {
+                        dismissDialog();
+                        showToast(successText);
+                        finish();
+                    }
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+}
