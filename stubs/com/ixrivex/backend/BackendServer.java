@@ -37,7 +37,8 @@ public class BackendServer {
             new AccountRoutes(),
             new ConfigRoutes(),
             new ValidRoutes(),
-            new CardRoutes());
+            new CardRoutes(),
+            new AccountChangeRoutes());
 
     static final String SEED_PATH = "stubs/com/ixrivex/backend/seed.json";
 

@@ -21,7 +21,7 @@ public class State {
     /** A user account. Route classes keep their per-user data in extra (e.g. "cards"). */
     public static class User {
         public final int id;
-        public final String mobile;
+        public String mobile;
         public String password;
         public String openId;
         public String name;
@@ -79,6 +79,15 @@ public class State {
         User user = new User(nextUserId++, mobile);
         users.put(mobile, user);
         return user;
+    }
+
+    /** Moves the user to a new mobile; false when another user has it. */
+    public synchronized boolean changeMobile(User user, String mobile) {
+        if (users.containsKey(mobile)) return false;
+        users.remove(user.mobile);
+        user.mobile = mobile;
+        users.put(mobile, user);
+        return true;
     }
 
     public synchronized User userByOpenId(String openId) {

@@ -1,0 +1,130 @@
+package com.ixrivex.oa.activity;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixrivex.backend.BackendServer;
+import com.ixrivex.backend.State;
+import com.ixrivex.oa.contants.Contants;
+import com.ixrivex.oa.contants.NetConstants;
+import com.ixrivex.oa.model.Account;
+import com.ixrivex.oa.utils.SPUtils;
+import com.pelvara.lib.sdk.net.http.PelvaraRestClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the backend replacement on a free loopback port and points the app (created through
+ * ZCJBApplication) at it as the custom environment. Static state that outlives one test's
+ * Application (the SPUtils cache, the Account, the bearer token, EventBus subscribers) is reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+
+    protected BackendServer backend;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        SPUtils.getDefault().clear2();
+        Account.getInstance().logout();
+        PelvaraRestClient.clearBasicAuth();
+        NetConstants.saveEnv(3);
+        NetConstants.saveEnvUrl(backend.url());
+        NetConstants.initDefaultEnv();
+    }
+
+    @After
+    public void stopBackend() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the test
+            }
+        }
+        backend.stop();
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, null);
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type)
+                : Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive from other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not reached");
+    }
+
+    /** Runs the main looper for a while, for answers that change nothing a test can wait on. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The next activity the given one started, waiting for it. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The code the server printed for this mobile, once it has sent one. */
+    protected String smsCode(String mobile) {
+        String[] code = new String[1];
+        waitFor(() -> (code[0] = backend.state().lastSmsCode(mobile)) != null);
+        return code[0];
+    }
+
+    /** A user who has finished registration (AIC status and audit status 2). */
+    protected State.User registeredUser(String mobile, String password) {
+        State.User user = backend.state().createUser(mobile);
+        user.password = password;
+        com.google.gson.JsonObject aic = new com.google.gson.JsonObject();
+        aic.addProperty("aicStatus", 2);
+        aic.addProperty("auditStatus", 2);
+        user.aicInfo.add(aic);
+        return user;
+    }
+
+    /** Logs the user in as LoginActivity does, without the screen. */
+    protected void loggedIn(State.User user) {
+        String token = backend.state().issueToken(user);
+        SPUtils.getDefault().putValue(Contants.loginStatusKey, true);
+        SPUtils.getDefault().putValue(Contants.accessTokenKey, token);
+        SPUtils.getDefault().putValue("USER_INFO", user.toJson().toString());
+        Account.reInit();
+    }
+}
