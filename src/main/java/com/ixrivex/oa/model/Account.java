@@ -153,7 +153,7 @@ public class Account {
      * inside the callable, not when it is created.
      */
     private void saveInBackground() {
-        Task.g(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
                 if (userAllInfo.getUser() != null) {
