@@ -45,7 +45,7 @@ public class AppStartExample {
             if (consent != null && consent.isShowing()) {
                 System.out.println("Dialog: first-run consent; agreeing");
                 consent.findViewById(R.id.btnRight).performClick();
-                System.out.println("Screen: guide, tapping its last page");
+                System.out.println("Screen: guide; entering from its last page");
                 landing.enter();
             } else {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
