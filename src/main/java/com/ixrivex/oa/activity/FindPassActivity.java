@@ -1,7 +1,6 @@
 package com.ixrivex.oa.activity;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -25,10 +24,9 @@ import com.pelvara.lib.sdk.net.http.WbgResponse;
 import com.pelvara.lib.sdk.net.http.WbgResponseCallback;
 import com.pelvara.lib.sdk.utils.JsonHelp;
 import com.ixrivex.oa.R;
+import com.ixrivex.oa.utils.SmsCodeSender;
 
 import org.json.JSONObject;
-
-import java.util.Map;
 
 /**
  * Forgotten password: the phone gets an SMS code; the code and the new password (typed twice)
@@ -74,12 +72,7 @@ public class FindPassActivity extends BaseActivity {
     @BindView(R.id.tvLogin)
     TextView tvLogin;
 
-    /**
-     * The uuid of the last code sent; empty until a send succeeds.
-     */
-    private String verifyUuid = "";
-
-    private CountDownTimer countDownTimer;
+    private SmsCodeSender codeSender;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +80,7 @@ public class FindPassActivity extends BaseActivity {
         setContentView(R.layout.activity_findpass);
         ButterKnife.bind(this);
         enableHideKeyboardOnTouch();
+        codeSender = new SmsCodeSender(this, tvGetCode, "api/user/sendModifyCode/forPassword");
 
         username_delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +116,7 @@ public class FindPassActivity extends BaseActivity {
     void onclick(View view) {
         switch (view.getId()) {
             case R.id.tv_getCode:
-                sendVerifyCode();
+                codeSender.send(username.getText().toString().trim());
                 break;
             case R.id.bt_sure:
                 resetPassword();
@@ -132,45 +126,6 @@ public class FindPassActivity extends BaseActivity {
                 finish();
                 break;
         }
-    }
-
-    private void sendVerifyCode() {
-        String phone = username.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            showToast("请输入手机号");
-            return;
-        }
-        tvGetCode.setEnabled(false);
-        countDownTimer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tvGetCode.setText(String.valueOf(millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                tvGetCode.setText("获取验证码");
-                tvGetCode.setEnabled(true);
-            }
-        }.start();
-
-        JSONObject jsonObject = new JSONObject();
-        JsonHelp.putObject(jsonObject, "username", phone);
-        PelvaraRestClient.post("api/user/sendModifyCode/forPassword")
-                .tag(this)
-                .jsonBody(jsonObject.toString())
-                .execute(new WbgResponseCallback<WbgResponse>() {
-                    @Override
-                    public void onError(String code, String msg) {
-                        showToast(msg);
-                    }
-
-                    @Override
-                    public void onSuccess(WbgResponse response) {
-                        Map<String, String> map = (Map) response.data;
-                        verifyUuid = map.get("uuid");
-                    }
-                });
     }
 
     private void resetPassword() {
@@ -185,7 +140,7 @@ public class FindPassActivity extends BaseActivity {
             showToast("请输入验证码");
             return;
         }
-        if (TextUtils.isEmpty(verifyUuid)) {
+        if (TextUtils.isEmpty(codeSender.getUuid())) {
             showToast("请先获取验证码");
             return;
         }
@@ -202,7 +157,7 @@ public class FindPassActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         JsonHelp.putObject(jsonObject, "username", phone);
         JsonHelp.putObject(jsonObject, "code", code);
-        JsonHelp.putObject(jsonObject, "uuid", verifyUuid);
+        JsonHelp.putObject(jsonObject, "uuid", codeSender.getUuid());
         JsonHelp.putObject(jsonObject, "password", newPassword);
         PelvaraRestClient.post("api/user/password/forget")
                 .tag(this)
@@ -226,8 +181,6 @@ public class FindPassActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        codeSender.cancel();
     }
 }

@@ -3,7 +3,6 @@ package com.ixrivex.oa.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,10 +13,9 @@ import com.pelvara.lib.sdk.net.http.WbgResponseCallback;
 import com.pelvara.lib.sdk.utils.JsonHelp;
 import com.ixrivex.oa.contants.Contants;
 import com.ixrivex.oa.databinding.ActivityModifyPhonePasswordBinding;
+import com.ixrivex.oa.utils.SmsCodeSender;
 
 import org.json.JSONObject;
-
-import java.util.Map;
 
 /**
  * Changes the logged-in user's phone number (Contants.flagOne: new number and its SMS code) or
@@ -31,12 +29,7 @@ public class ModifyPhonePasswordActivity extends BaseActivity {
 
     private int flag;
 
-    /**
-     * The uuid of the last code sent; empty until a send succeeds.
-     */
-    private String verifyUuid = "";
-
-    private CountDownTimer countDownTimer;
+    private SmsCodeSender codeSender;
 
     public static void toStartActivity(Context context, int flag) {
         Intent intent = new Intent(context, ModifyPhonePasswordActivity.class);
@@ -53,6 +46,7 @@ public class ModifyPhonePasswordActivity extends BaseActivity {
         enableHideKeyboardOnTouch();
 
         flag = getIntent().getIntExtra(FLAG, Contants.flagOne);
+        codeSender = new SmsCodeSender(this, binding.tvGetCode, "api/user/sendModifyCode/forMobile");
         boolean modifyPhone = flag == Contants.flagOne;
         setTitle(modifyPhone ? "修改手机号" : "修改密码");
         binding.llModifyPhone.setVisibility(modifyPhone ? View.VISIBLE : View.GONE);
@@ -61,7 +55,7 @@ public class ModifyPhonePasswordActivity extends BaseActivity {
         binding.tvGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendVerifyCode();
+                codeSender.send(binding.etPhoneNum.getText().toString().trim());
             }
         });
         binding.btOk.setOnClickListener(new View.OnClickListener() {
@@ -76,45 +70,6 @@ public class ModifyPhonePasswordActivity extends BaseActivity {
         });
     }
 
-    private void sendVerifyCode() {
-        String phone = binding.etPhoneNum.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            showToast("请输入新手机号");
-            return;
-        }
-        binding.tvGetCode.setEnabled(false);
-        countDownTimer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                binding.tvGetCode.setText(String.valueOf(millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                binding.tvGetCode.setText("获取验证码");
-                binding.tvGetCode.setEnabled(true);
-            }
-        }.start();
-
-        JSONObject jsonObject = new JSONObject();
-        JsonHelp.putObject(jsonObject, "username", phone);
-        PelvaraRestClient.post("api/user/sendModifyCode/forMobile")
-                .tag(this)
-                .jsonBody(jsonObject.toString())
-                .execute(new WbgResponseCallback<WbgResponse>() {
-                    @Override
-                    public void onError(String code, String msg) {
-                        showToast(msg);
-                    }
-
-                    @Override
-                    public void onSuccess(WbgResponse response) {
-                        Map<String, String> map = (Map) response.data;
-                        verifyUuid = map.get("uuid");
-                    }
-                });
-    }
-
     private void modifyPhone() {
         String phone = binding.etPhoneNum.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
@@ -122,14 +77,14 @@ public class ModifyPhonePasswordActivity extends BaseActivity {
             return;
         }
         String code = binding.etVerificationCode.getText().toString().trim();
-        if (TextUtils.isEmpty(code) || TextUtils.isEmpty(verifyUuid)) {
+        if (TextUtils.isEmpty(code) || TextUtils.isEmpty(codeSender.getUuid())) {
             showToast("请输入验证码");
             return;
         }
         JSONObject jsonObject = new JSONObject();
         JsonHelp.putObject(jsonObject, "mobile", phone);
         JsonHelp.putObject(jsonObject, "code", code);
-        JsonHelp.putObject(jsonObject, "uuid", verifyUuid);
+        JsonHelp.putObject(jsonObject, "uuid", codeSender.getUuid());
         submit("api/user/update/mobile", jsonObject, "手机号修改成功");
     }
 
@@ -181,8 +136,6 @@ public class ModifyPhonePasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        codeSender.cancel();
     }
 }

@@ -1,7 +1,6 @@
 package com.ixrivex.oa.activity;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -22,13 +21,13 @@ import com.ixrivex.oa.model.AICInfo;
 import com.ixrivex.oa.model.Account;
 import com.ixrivex.oa.model.UserAllInfoModel;
 import com.ixrivex.oa.utils.SPUtils;
+import com.ixrivex.oa.utils.SmsCodeSender;
 
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Binds a WeChat account (extra "openId") that no user has yet to a phone: SMS code, password
@@ -40,14 +39,9 @@ public class UserRegisteredActivity extends BaseActivity {
 
     private String openId;
 
-    /**
-     * The uuid of the last code sent; empty until a send succeeds.
-     */
-    private String verifyUuid = "";
+    private SmsCodeSender codeSender;
 
     private boolean protocolAgreed = true;
-
-    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +50,7 @@ public class UserRegisteredActivity extends BaseActivity {
         setContentView(binding.getRoot());
         enableHideKeyboardOnTouch();
         openId = getIntent().getStringExtra("openId");
+        codeSender = new SmsCodeSender(this, binding.getCodeText, "api/user/sendModifyCode/forRegister");
 
         binding.titleText.setText("绑定手机号");
         binding.showTipText.setText("该微信尚未绑定手机号，绑定后可用微信登录");
@@ -68,7 +63,7 @@ public class UserRegisteredActivity extends BaseActivity {
         binding.getCodeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendVerifyCode();
+                codeSender.send(binding.usernameEdit.getText().toString().trim());
             }
         });
         binding.sureButton.setOnClickListener(new View.OnClickListener() {
@@ -110,45 +105,6 @@ public class UserRegisteredActivity extends BaseActivity {
         });
     }
 
-    private void sendVerifyCode() {
-        String phone = binding.usernameEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            showToast("请输入手机号");
-            return;
-        }
-        binding.getCodeText.setEnabled(false);
-        countDownTimer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                binding.getCodeText.setText(String.valueOf(millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                binding.getCodeText.setText("获取验证码");
-                binding.getCodeText.setEnabled(true);
-            }
-        }.start();
-
-        JSONObject jsonObject = new JSONObject();
-        JsonHelp.putObject(jsonObject, "username", phone);
-        PelvaraRestClient.post("api/user/sendModifyCode/forRegister")
-                .tag(this)
-                .jsonBody(jsonObject.toString())
-                .execute(new WbgResponseCallback<WbgResponse>() {
-                    @Override
-                    public void onError(String code, String msg) {
-                        showToast(msg);
-                    }
-
-                    @Override
-                    public void onSuccess(WbgResponse response) {
-                        Map<String, String> map = (Map) response.data;
-                        verifyUuid = map.get("uuid");
-                    }
-                });
-    }
-
     /**
      * Checks run in order (agreement, phone, code, password); the first failure shows its toast
      * and stops.
@@ -164,7 +120,7 @@ public class UserRegisteredActivity extends BaseActivity {
             return;
         }
         String code = binding.codeEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(code) || TextUtils.isEmpty(verifyUuid)) {
+        if (TextUtils.isEmpty(code) || TextUtils.isEmpty(codeSender.getUuid())) {
             showToast("请输入验证码");
             return;
         }
@@ -178,7 +134,7 @@ public class UserRegisteredActivity extends BaseActivity {
         JsonHelp.putObject(jsonObject, "openId", openId);
         JsonHelp.putObject(jsonObject, "username", phone);
         JsonHelp.putObject(jsonObject, "code", code);
-        JsonHelp.putObject(jsonObject, "uuid", verifyUuid);
+        JsonHelp.putObject(jsonObject, "uuid", codeSender.getUuid());
         JsonHelp.putObject(jsonObject, "password", password);
         PelvaraRestClient.post("api/user/weChat/bind")
                 .tag(this)
@@ -237,8 +193,6 @@ public class UserRegisteredActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        codeSender.cancel();
     }
 }
