@@ -126,15 +126,17 @@ public class BankInputBankInfoActivity extends BaseActivity implements View.OnCl
             }
             if (!StringUtil.isPhoneNumber(userPhone)) {
                 showToast("请输入正确手机号");
+                return;
             }
+            bindBankCard(cardInfo.getBankAccountNo(), userPhone);
         }
     }
 
     private void bindBankCard(String bankCardNo, String mobile) {
         showDialog();
         JSONObject jsonObject = new JSONObject();
-        JsonHelp.put(jsonObject, "bankCardNo", bankCardNo);
-        JsonHelp.put(jsonObject, "bankCardMobile", mobile);
+        JsonHelp.putObject(jsonObject, "bankCardNo", bankCardNo);
+        JsonHelp.putObject(jsonObject, "bankCardMobile", mobile);
         PelvaraRestClient.post("api/bank/bind").tag(this).jsonBody(jsonObject.toString()).execute(new WbgResponseCallback<WbgResponse<BankListModel>>() {
             @Override
             public void onError(String code, String message) {

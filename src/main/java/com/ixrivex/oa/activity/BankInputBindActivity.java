@@ -128,7 +128,7 @@ public class BankInputBindActivity extends BaseActivity implements View.OnClickL
         }
         final String cardNumberSub = cardNumber.replace(" ", "");
         showDialog();
-        cardRepository.bindCard(
+        cardRepository.bindBank(
                 cardNumberSub,
                 cardName,
                 cardInfo.getCardType(),
@@ -155,7 +155,7 @@ public class BankInputBindActivity extends BaseActivity implements View.OnClickL
         // stale to submit or show.
         tipMessage = "";
         cardInfo = null;
-        cardRepository.getCardInfo(cardNumber, new TModelCallBack<CardInfo>() {
+        cardRepository.queryBankInfo(cardNumber, new TModelCallBack<CardInfo>() {
             @Override
             public void onModel(boolean success, CardInfo item, String msg) {
                 dismissDialog();
@@ -209,7 +209,7 @@ public class BankInputBindActivity extends BaseActivity implements View.OnClickL
      * Confirming always calls finish(), so a failure here ends the bind flow.
      */
     private void showBindFailDialog(String message) {
-        CommentDialog.showSingleButtonDialog(this, null, "绑卡提醒", message, "我知道了", new CommentDialog.Dialog1Listener() {
+        CommentDialog.showOneButtonDialog(this, null, "绑卡提醒", message, "我知道了", new CommentDialog.Dialog1Listener() {
 
             @Override
             public void dismiss() {
@@ -225,7 +225,7 @@ public class BankInputBindActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showBindSuccessDialog(String msg) {
-        CommentDialog.showSingleButtonDialog(this, getResources().getDrawable(R.mipmap.ico_success),
+        CommentDialog.showOneButtonDialog(this, getResources().getDrawable(R.mipmap.ico_success),
                 TextUtils.isEmpty(msg) ? "绑定成功" : msg, null,
                 "返回", new CommentDialog.Dialog1Listener() {
 
@@ -245,8 +245,8 @@ public class BankInputBindActivity extends BaseActivity implements View.OnClickL
                         }else {
                             readyGo(BankListActivity.class);
                         }
-                        EventBus.getDefault().n(new AccountTradeChangeEvent());
-                        EventBus.getDefault().n(new BindBankEvent(1));
+                        EventBus.getDefault().post(new AccountTradeChangeEvent());
+                        EventBus.getDefault().post(new BindBankEvent(1));
                         dismiss();
                         finish();
                     }

@@ -87,7 +87,7 @@ public class BankListActivity extends BaseActivity {
      */
     private void loadCardList() {
         showDialog();
-        cardRepository.getCardList(new TArrayCallBack<CardListItem>() {
+        cardRepository.queryBindBanks(new TArrayCallBack<CardListItem>() {
             @Override
             public void onList(boolean success, List<CardListItem> list, String msg) {
                 Objects.requireNonNull(BankListActivity.this).dismissDialog();
@@ -135,7 +135,7 @@ public class BankListActivity extends BaseActivity {
      */
     private void showSetDefaultDialog(final CardListItem item) {
 
-        CommentDialog.showDoubleButtonDialog(this, null, "主卡设置", "是否将该卡设置为主卡", "取消", "确定", new CommentDialog.Dialog2Listener() {
+        CommentDialog.showTwoButtonDialog(this, null, "主卡设置", "是否将该卡设置为主卡", "取消", "确定", new CommentDialog.Dialog2Listener() {
 
             @Override
             public void dismiss() {
@@ -173,7 +173,7 @@ public class BankListActivity extends BaseActivity {
 
                     Account.getInstance().getAccountTrade().setIsBindBank(isLastItem ? 0 : 1);
                     // Posted after the flag changes, so listeners see the new bind state.
-                    EventBus.getDefault().n(new AccountTradeChangeEvent());
+                    EventBus.getDefault().post(new AccountTradeChangeEvent());
                     loadCardList();
                 } else {
                     showToast(TextUtils.isEmpty(msg) ? "解绑失败" : msg);

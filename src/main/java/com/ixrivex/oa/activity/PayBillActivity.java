@@ -66,8 +66,8 @@ public class PayBillActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_bill);
-        BarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white), false);
-        StatusBarUtils.f(getWindow());
+        BarUtil.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.white), false);
+        StatusBarUtils.setLightMode(getWindow());
         ButterKnife.bind(this);
         initToolbar();
         setTitle("");
@@ -149,7 +149,7 @@ public class PayBillActivity extends BaseActivity {
                 swipeLayout.dissmissLoading();
                 // A failed, null or empty page leaves dataOffset unchanged, so the next load asks
                 // for the same offset again.
-                if (success && myWavesRecordModel != null && !CollectionUtils.isEmpty(myWavesRecordModel.getItems())) {
+                if (success && myWavesRecordModel != null && !CollectionUtils.isEmptyList(myWavesRecordModel.getItems())) {
                     swipeLayout.setVisibility(View.VISIBLE);
                     notDetailLinear.setVisibility(View.GONE);
                     // The second addItems argument is true only for the first load and
