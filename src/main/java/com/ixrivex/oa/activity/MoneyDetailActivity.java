@@ -68,7 +68,7 @@ public class MoneyDetailActivity extends BaseActivity implements SwipeRefreshLay
         json.addProperty("limit", pageSize);
         json.addProperty("currentPage", currentPage);
         PelvaraRestClient.post("api/user/income/list").tag(this)
-                .body(json.toString()).execute(new WbgResponseCallback<WbgResponse<MoneyDetailItemsBean>>() {
+                .jsonBody(json.toString()).execute(new WbgResponseCallback<WbgResponse<MoneyDetailItemsBean>>() {
 
                     @Override
                     public void onError(String code, String msg) {
