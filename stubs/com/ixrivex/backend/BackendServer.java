@@ -38,6 +38,7 @@ public class BackendServer {
             new ConfigRoutes(),
             new ValidRoutes(),
             new CardRoutes(),
+            new MoneyRoutes(),
             new AccountChangeRoutes());
 
     static final String SEED_PATH = "stubs/com/ixrivex/backend/seed.json";

@@ -22,6 +22,7 @@ public class ValidRoutes implements Route.Group {
             if (!req.state.checkSmsCode(req.str("uuid"), user.mobile, req.str("code"))) {
                 return Reply.codeError(1, "验证码错误");
             }
+            user.extra.put(MoneyRoutes.RESET_ALLOWED, true);
             return Reply.code(true);
         });
     }
