@@ -28,7 +28,8 @@ public class CardRoutes implements Route.Group {
         server.route("POST", "api/bank/bind", this::bindByForm);
     }
 
-    static JsonArray cards(State.User user) {
+    /** The user's bound cards, as queryBindBanks lists them. */
+    public static JsonArray cards(State.User user) {
         synchronized (user) {
             return (JsonArray) user.extra.computeIfAbsent("cards", k -> new JsonArray());
         }
@@ -122,7 +123,9 @@ public class CardRoutes implements Route.Group {
         if (bound(user, number)) return Reply.codeError(1, "该卡已绑定");
         boolean main = req.json().has("isMain") && req.json().get("isMain").getAsInt() == 1;
         addCard(user, number, req.str("bankName"), req.str("cardType"), main);
-        return Reply.code(true);
+        Reply reply = Reply.code(true);
+        reply.body.addProperty("message", "绑定成功");
+        return reply;
     }
 
     /** Unbinding the main card makes the first remaining card the main one. */
