@@ -158,7 +158,7 @@ public class FindPassActivity extends BaseActivity {
         JsonHelp.putObject(jsonObject, "username", phone);
         PelvaraRestClient.post("api/user/sendModifyCode/forPassword")
                 .tag(this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse>() {
                     @Override
                     public void onError(String code, String msg) {
@@ -206,7 +206,7 @@ public class FindPassActivity extends BaseActivity {
         JsonHelp.putObject(jsonObject, "password", newPassword);
         PelvaraRestClient.post("api/user/password/forget")
                 .tag(this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse>() {
                     @Override
                     public void onError(String code, String msg) {

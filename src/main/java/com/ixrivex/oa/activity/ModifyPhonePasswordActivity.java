@@ -100,7 +100,7 @@ public class ModifyPhonePasswordActivity extends BaseActivity {
         JsonHelp.putObject(jsonObject, "username", phone);
         PelvaraRestClient.post("api/user/sendModifyCode/forMobile")
                 .tag(this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse>() {
                     @Override
                     public void onError(String code, String msg) {
@@ -161,7 +161,7 @@ public class ModifyPhonePasswordActivity extends BaseActivity {
         showDialog();
         PelvaraRestClient.post(url)
                 .tag(this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse>() {
                     @Override
                     public void onError(String code, String msg) {

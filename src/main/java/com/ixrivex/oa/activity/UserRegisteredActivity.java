@@ -134,7 +134,7 @@ public class UserRegisteredActivity extends BaseActivity {
         JsonHelp.putObject(jsonObject, "username", phone);
         PelvaraRestClient.post("api/user/sendModifyCode/forRegister")
                 .tag(this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse>() {
                     @Override
                     public void onError(String code, String msg) {
@@ -182,7 +182,7 @@ public class UserRegisteredActivity extends BaseActivity {
         JsonHelp.putObject(jsonObject, "password", password);
         PelvaraRestClient.post("api/user/weChat/bind")
                 .tag(this)
-                .upJson(jsonObject.toString())
+                .jsonBody(jsonObject.toString())
                 .execute(new WbgResponseCallback<WbgResponse<UserAllInfoModel>>() {
                     @Override
                     public void onError(String code, String msg) {

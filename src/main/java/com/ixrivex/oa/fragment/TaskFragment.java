@@ -80,7 +80,7 @@ public class TaskFragment extends BaseLazyFragment implements SwipeRefreshLayout
         json.addProperty("currentPage", 1);
         json.addProperty("mobile", user.getMobile());
         PelvaraRestClient.post("api/config/notice/list/sms").tag(this)
-                .body(json.toString()).execute(new WbgResponseCallback<WbgResponse<SystemMessageModel>>() {
+                .jsonBody(json.toString()).execute(new WbgResponseCallback<WbgResponse<SystemMessageModel>>() {
                     @Override
                     public void onError(String code, String msg) {
                         if (swipeLayout != null) {
