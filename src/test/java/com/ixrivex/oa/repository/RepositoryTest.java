@@ -75,7 +75,7 @@ public class RepositoryTest {
         CardRepository repository = new CardRepository();
         repository.bindBank("6222020000000001", "工商银行", "DC", "1", 1, booleanResult());
         TestBackend.await(() -> results.size() == 1);
-        assertEquals("true true success", results.get(0));
+        assertEquals("true true 绑定成功", results.get(0));
 
         List<CardListItem> cards = new ArrayList<>();
         repository.queryBindBanks(new TArrayCallBack<CardListItem>() {
