@@ -31,14 +31,14 @@ public class ContractFragment extends BaseLazyFragment {
     Button btStart;
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_layout_contract, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean isLazyLoadEnabled() {
         return false;
     }
 
@@ -87,7 +87,7 @@ public class ContractFragment extends BaseLazyFragment {
         if (getActivity() != null) {
             // The left button calls the empty dismiss below, and the right button opens
             // LoginActivity.
-            CommentDialog.showDoubleButtonDialog(getActivity(), image
+            CommentDialog.showTwoButtonDialog(getActivity(), image
                     , "温馨提示"
                     , message, "知道了", "去登录", new CommentDialog.Dialog2Listener() {
                         @Override
