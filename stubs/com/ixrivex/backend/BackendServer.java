@@ -38,7 +38,9 @@ public class BackendServer {
             new ConfigRoutes(),
             new ValidRoutes(),
             new CardRoutes(),
-            new AccountChangeRoutes());
+            new AccountChangeRoutes(),
+            new ContractRoutes(),
+            new TencentAuthRoutes());
 
     static final String SEED_PATH = "stubs/com/ixrivex/backend/seed.json";
 
@@ -124,8 +126,8 @@ public class BackendServer {
             e.printStackTrace();
             reply = Reply.both(500, "500", String.valueOf(e));
         }
-        byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] bytes = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.contentType : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(reply.httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -15,10 +15,27 @@ public class Reply {
 
     final int httpStatus;
     final JsonObject body;
+    /** A file answer's bytes and type (body is then null). */
+    final byte[] raw;
+    final String contentType;
 
     Reply(int httpStatus, JsonObject body) {
         this.httpStatus = httpStatus;
         this.body = body;
+        this.raw = null;
+        this.contentType = null;
+    }
+
+    private Reply(byte[] raw, String contentType) {
+        this.httpStatus = 200;
+        this.body = null;
+        this.raw = raw;
+        this.contentType = contentType;
+    }
+
+    /** A file (a contract PDF, a signature image) as it is stored. */
+    public static Reply file(byte[] bytes, String contentType) {
+        return new Reply(bytes, contentType);
     }
 
     private static JsonObject envelope(String key, JsonElement value, String message, Object data) {

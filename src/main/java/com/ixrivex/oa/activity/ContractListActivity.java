@@ -45,7 +45,7 @@ public class ContractListActivity extends BaseActivity {
     setContentView(R.layout.activity_contract);
     ButterKnife.bind(this);
     BarUtil.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.white), false);
-    StatusBarUtils.f(getWindow());
+    StatusBarUtils.setLightMode(getWindow());
     initToolbar();
     setTitle("我的电子合同");
     mainDesc.setText("暂无电子合同");

@@ -94,10 +94,10 @@ public class ContractSignActivity extends BaseActivity {
         setContentView(R.layout.activity_contract_sign);
         ButterKnife.bind(this);
         // EventBus注册事件
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         // 修改状态栏为白色
-        BarUtil.setStatusBarColor2(this, ContextCompat.e(this, R.color.white), false);
-        StatusBarUtils.f(this.getWindow());
+        BarUtil.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.white), false);
+        StatusBarUtils.setLightMode(this.getWindow());
 
         // 初始化页面
         initView();

@@ -109,7 +109,7 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
         }
         if (CollectionUtils.isEmptyList(contractList)) {
             PelvaraLog.errorWithCaller("请求有没有合同  2 ");
-            EventBus.getDefault().n(new SSBEvent());
+            EventBus.getDefault().post(new SSBEvent());
         }
         PelvaraLog.errorWithCaller("请求有没有合同  3 ");
         finish();
@@ -134,8 +134,8 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contract_webview);
         ButterKnife.bind(this);
-        StatusBarUtils.n(getWindow());
-        StatusBarUtils.f(getWindow());
+        StatusBarUtils.transparentStatusBar(getWindow());
+        StatusBarUtils.setLightMode(getWindow());
         // Created before initData, because the SDK callback set there reaches openContractFile,
         // which calls preOpen on this view.
         tbsReaderView = new TbsReaderView(this, this);
@@ -325,7 +325,7 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
                     } else {
                         // On failure the web page is used when a pdf URL exists; otherwise the
                         // empty layout is shown.
-                        if (!StringUtils.g(LjhContractSdk.INSTANCE.getPdfUrl())) {
+                        if (!StringUtils.isEmpty(LjhContractSdk.INSTANCE.getPdfUrl())) {
                             loadWebFallback();
                         } else {
                             mEmptyLayoutView.setVisibility(View.VISIBLE);
@@ -392,10 +392,10 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
         // tick 0 shows "(10s)" and tick 8 shows "(2s)". At tick 9 the text becomes "我确认" and the
         // field is cleared, which lets onViewClicked proceed.
         countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .Y5(10L)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5(new Consumer<Long>() {
+                .take(10L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long integer) throws Exception {
                         // Ignores ticks delivered after the field has been cleared here or in
@@ -446,11 +446,11 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
         // Signing needs both a ticked box and a finished countdown. Each check stops with its own
         // toast.
         if (!checkBox.isChecked()) {
-            ToastUtils.V("请勾选《我已完整阅读并确认次份协议》");
+            ToastUtils.showShort("请勾选《我已完整阅读并确认次份协议》");
             return;
         }
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
-            ToastUtils.V("请在倒计时结束后再确认");
+            ToastUtils.showShort("请在倒计时结束后再确认");
             return;
         }
 

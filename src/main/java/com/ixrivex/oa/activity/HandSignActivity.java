@@ -103,8 +103,8 @@ public class HandSignActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_hand_sign);
-    BarUtil.setStatusBarColor2(this, ContextCompat.e(this, R.color.white), false);
-    StatusBarUtils.f(getWindow());
+    BarUtil.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.white), false);
+    StatusBarUtils.setLightMode(getWindow());
     ButterKnife.bind(this);
     initView();
   }

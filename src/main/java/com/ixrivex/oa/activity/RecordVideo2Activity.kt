@@ -51,8 +51,8 @@ class RecordVideo2Activity : BaseActivity() {
             binding.speakTxtView.text = speakMsg
         }
 
-        StatusBarUtils.n(window)
-        StatusBarUtils.h(window)
+        StatusBarUtils.transparentStatusBar(window)
+        StatusBarUtils.setDarkMode(window)
         onEvent()
         showIdleState()
         initRecordSurface()

@@ -47,7 +47,7 @@ class X5Activity : BaseActivity() {
 
             override fun onProgressChanged(webView: WebView, i: Int) {
                 super.onProgressChanged(webView, i)
-                LogUtils.l("----------- $i")
+                LogUtils.d("----------- $i")
                 // At 100 the bar is hidden. Any lower value shows it again, so a new load brings
                 // the bar back.
                 if (i == 100) {

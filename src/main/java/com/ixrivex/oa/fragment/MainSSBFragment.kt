@@ -114,7 +114,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
         PelvaraRestClient.get("api/aic/aicSign").execute(object:WbgResponseCallback<WbgResponse<FileModel>>() {
             public override fun onError(status: String, errorMsg: String) {
                 (context as BaseActivity).dismissDialog()
-                ToastUtils.W(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
             public override fun onSuccess(fileModelWbgResponse: WbgResponse<FileModel>) {
@@ -288,7 +288,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
             WbgResponseCallback<WbgResponse<BannerModel?>>() {
             public override fun onError(status: String, error: String) {
                 this@MainSSBFragment.binding.swipeLayout.dissmissLoading()
-                ToastUtils.W(error)
+                ToastUtils.showShort(error)
             }
 
             public override fun onSuccess(dataWbgResponse: WbgResponse<BannerModel?>) {
@@ -332,7 +332,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
             override fun onError(status: String, error: String) {
                 if (this@MainSSBFragment.binding.swipeLayout != null)
                     this@MainSSBFragment.binding.swipeLayout.dissmissLoading()
-                ToastUtils.W(error)
+                ToastUtils.showShort(error)
             }
 
             override fun onSuccess(dataWbgResponse: WbgResponse<NoticeItemsBean?>) {
@@ -355,7 +355,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
         PelvaraRestClient.get("api/user/detail").tag(this.getActivity()).execute(object:WbgResponseCallback<WbgResponse<UserAllInfoModel?>>() {
             public override fun onError(status: String, error: String) {
                 this@MainSSBFragment.binding.swipeLayout.dissmissLoading()
-                ToastUtils.W(error)
+                ToastUtils.showShort(error)
             }
 
             public override fun onSuccess(data: WbgResponse<UserAllInfoModel?>) {
@@ -376,7 +376,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
                             val r: Boolean = this@MainSSBFragment.isResumed()
                             PelvaraLog.debugWithCaller("----resumed " + r)
                             if (r) {
-                                LejiehuoSdk.INSTANCE
+                                LejiehuoSdk
                                     .getSignWithContext(this@MainSSBFragment.lifecycle) { response ->
                                         if (response.getItems() != null) {
                                             this@MainSSBFragment.showSignContractDialog(
@@ -924,7 +924,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
         PelvaraLog.debugWithCaller("----resumed " + r)
         if (r) {
             this.refreshHome()
-            LogUtils.l("---load LoginEvent")
+            LogUtils.d("---load LoginEvent")
         }
     }
 
@@ -936,7 +936,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
         if (event == null) return
 
         this.refreshHome()
-        LogUtils.l("---load AuthencationEvent")
+        LogUtils.d("---load AuthencationEvent")
     }
 
     /**
@@ -946,13 +946,13 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
     public override fun onRefresh() {
         this.refreshHome()
         this.loadHomeData()
-        LogUtils.l("---load onRefresh")
+        LogUtils.d("---load onRefresh")
     }
 
     override fun onResume() {
         super.onResume()
         this.refreshHome()
-        LogUtils.l("---load init")
+        LogUtils.d("---load init")
     }
 
     fun setSignDialog(signDialog: SignContractAicFragmentDialog?) {
@@ -967,7 +967,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
         if (registerEvent == null) return
 
         this.refreshHome()
-        LogUtils.l("---load RegisterEvent")
+        LogUtils.d("---load RegisterEvent")
     }
 
     /**
@@ -984,6 +984,6 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
         SPUtils.getDefault().clear2()
         this.binding.taxTipLayout.setVisibility(View.GONE)
         this.refreshHome()
-        LogUtils.l("---load OutLoginEvent")
+        LogUtils.d("---load OutLoginEvent")
     }
 }

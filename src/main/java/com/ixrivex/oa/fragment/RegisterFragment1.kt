@@ -48,18 +48,18 @@ class RegisterFragment1 : BaseFragment(R.layout.fragment_register1), TencentAuth
                     // While the OCR flag is set, the dialog is not shown again. The flag reset is
                     // scheduled instead, so a later tap can proceed.
                     if (TencentAuthManager.isOcrPassed) {
-                        ToastUtils.W("正在进行身份验证，请稍后重试")
+                        ToastUtils.showShort("正在进行身份验证，请稍后重试")
                         TencentAuthManager.getInstance().scheduleFlagReset(true)
                         return@OnClickListener
                     }
                     showAuthDialog()
                 }
 
-                4 -> ToastUtils.W("实名认证审核中，请稍等1分钟")
-                1 -> ToastUtils.W("实人认证已通过")
+                4 -> ToastUtils.showShort("实名认证审核中，请稍等1分钟")
+                1 -> ToastUtils.showShort("实人认证已通过")
                 6 -> {
                     if (TencentAuthManager.isFacePassed) {
-                        ToastUtils.W("正在进行脸部验证，请稍后重试")
+                        ToastUtils.showShort("正在进行脸部验证，请稍后重试")
                         TencentAuthManager.getInstance().scheduleFlagReset(false)
                         return@OnClickListener
                     }

@@ -75,7 +75,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
         activity?.run {
             this@RegisterFragment33.activityContext.dismissDialog()
             // Fall back to the web viewer when the X5 reader is not available
-            if (X5Sdk.isInitSuccess() && ixOpen) {
+            if (X5Sdk.isInitSuccess && ixOpen) {
                 readerView?.openFile(bundle)
             } else {
                 showPdfInWebView()
@@ -133,10 +133,10 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
         binding.checkBox.isChecked = false
         // Ten one-second ticks (0..9) before signing is allowed
         countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-            .Y5(10L)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .C5(Consumer<Long> {
+            .take(10L)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> {
                 // Ticks arriving after the field has been cleared are ignored. Clearing it at tick
                 // 9 is also what the checkbox listener and the sign button treat as "countdown
                 // over".
@@ -193,8 +193,8 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
 
 
     private fun checkPluginInit() {
-        if (!X5Sdk.isInitSuccess()) {
-            ToastUtils.W("插件初始化失败，点击右上角图标手动安装,或者重启应用")
+        if (!X5Sdk.isInitSuccess) {
+            ToastUtils.showShort("插件初始化失败，点击右上角图标手动安装,或者重启应用")
         }
         activityContext.dismissDialog()
     }
@@ -245,11 +245,11 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
         }
         binding.btSure.setOnClickListener {
             if (!binding.checkBox.isChecked) {
-                ToastUtils.W("请勾选《我已完整阅读并确认次份协议》")
+                ToastUtils.showShort("请勾选《我已完整阅读并确认次份协议》")
                 return@setOnClickListener
             }
             if (countdownDisposable != null && countdownDisposable?.isDisposed == false) {
-                ToastUtils.W("请在倒计时结束后再确认")
+                ToastUtils.showShort("请在倒计时结束后再确认")
                 return@setOnClickListener
             }
             // With missing downloads, signing stops at the last downloaded file. For example, 3
@@ -257,7 +257,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
             if (LejiehuoSdk.localPdfPaths.size < LejiehuoSdk.allPdfNum) {
                 if (pdfIndex == LejiehuoSdk.localPdfPaths.size - 1) {
                     LejiehuoSdk.getNoDownPdf(activity as BaseActivity)
-                    ToastUtils.W("合同异常，联系管理员，或者稍后重试")
+                    ToastUtils.showShort("合同异常，联系管理员，或者稍后重试")
                     return@setOnClickListener
                 }
             }
@@ -277,7 +277,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
 
                     }
                 } else {
-                    ToastUtils.W(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         }
@@ -287,7 +287,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
         }
     }
 
-    override fun onTimeout() {
+    fun onTimeout() {
         PelvaraLog.errorWithCaller("time--4")
     }
 

@@ -105,22 +105,22 @@ object LejiehuoSdk {
     }
 
     fun getSignWithContext(lifecycle: Lifecycle, call: (BMAicSignFileBean) -> Unit) {
-        val async = CoroutineScope(Dispatchers.c()).async {
+        val async = CoroutineScope(Dispatchers.IO).async {
             getBMAicSignFileBean()
         }
-        lifecycle.a(
+        lifecycle.addObserver(
             CoroutineLifecycleListener2(
                 async
             )
         )
         // The callback runs in its own job, which waits on the request job. Both jobs are handed
         // to the lifecycle separately.
-        val launch = CoroutineScope(Dispatchers.e()).launch {
+        val launch = CoroutineScope(Dispatchers.Main).launch {
             call.invoke(
                 async.await()
             )
         }
-        lifecycle.a(
+        lifecycle.addObserver(
             CoroutineLifecycleListener2(
                 launch
             )
@@ -138,20 +138,20 @@ object LejiehuoSdk {
     }
 
     fun getContractWithContext(lifecycle: Lifecycle, call: (ContractListBean) -> Unit) {
-        val async = CoroutineScope(Dispatchers.c()).async {
+        val async = CoroutineScope(Dispatchers.IO).async {
             getContractListBean()
         }
-        lifecycle.a(
+        lifecycle.addObserver(
             CoroutineLifecycleListener2(
                 async
             )
         )
-        val launch = CoroutineScope(Dispatchers.e()).launch {
+        val launch = CoroutineScope(Dispatchers.Main).launch {
             call(
                 async.await()
             )
         }
-        lifecycle.a(
+        lifecycle.addObserver(
             CoroutineLifecycleListener2(
                 launch
             )
@@ -214,9 +214,9 @@ object LejiehuoSdk {
         }
 
         subscribe3 = Flowable.interval(0, 1, TimeUnit.SECONDS)
-            .C6(30)
-            .j4(AndroidSchedulers.mainThread())
-            .d6 {
+            .take(30)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 if (it < 29) {
                     // callList works as a single token. "1" present means no
                     // queryRegisterContracts request is in flight, so at most one runs at a time.
@@ -315,9 +315,9 @@ object LejiehuoSdk {
     fun getNoDownPdf(activity: BaseActivity?) {
         // Polls every 2 seconds. The first tick is immediate.
         subscribe = Flowable.interval(0, 2, TimeUnit.SECONDS)
-            .C6(3600 * 2)
-            .j4(AndroidSchedulers.mainThread())
-            .d6 { onNoDownPdfTick(activity) }
+            .take(3600 * 2)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onNoDownPdfTick(activity) }
     }
 
     /**
@@ -503,12 +503,12 @@ object LejiehuoSdk {
                     }
             }).subscribeOn(Schedulers.io())
 
-        Observable.V7(
+        Observable.zip(
             o1,
             o2
         ) { user: UserAllInfoModel, result: String ->
             getStatus(user, result)
-        }.C5 { registerStatus ->
+        }.subscribe { registerStatus ->
             call.invoke(registerStatus)
         }
     }

@@ -48,8 +48,8 @@ object LjhContractSdk {
         // one queued id and starts one attempt. A failed attempt puts the id back in the queue, so
         // it is retried on a later tick. From tick 20 (about 20 s) the result is reported and the
         // timer stops.
-        subscribe = Flowable.interval(0, 1, TimeUnit.SECONDS).C6(3600).j4(AndroidSchedulers.mainThread())
-            .d6 {
+        subscribe = Flowable.interval(0, 1, TimeUnit.SECONDS).take(3600).observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 if (it < 20) {
                     if (isLoadPdfSuccess) {
                         contractCall?.call(true, pdfPath)

@@ -15,7 +15,7 @@ class SignHintDialog(context: Context) : Dialog(context) {
         setContentView(R.layout.dialog_sign_hint)
         val tvReInit: TextView = findViewById(R.id.tv_re_init)
         // The retry button is enabled only while X5 has not initialised successfully.
-        if (X5Sdk.isInitSuccess()) {
+        if (X5Sdk.isInitSuccess) {
             tvReInit.isEnabled = false
             tvReInit.setBackgroundResource(R.drawable.common_round_rectangle_bg_f7f6fb_gradient)
         } else {
@@ -34,7 +34,7 @@ class SignHintDialog(context: Context) : Dialog(context) {
         // Application context outlives this dialog.
         val applicationContext = context.applicationContext
         X5Sdk.initX5(applicationContext) {
-            ToastUtils.W("初始化成功")
+            ToastUtils.showShort("初始化成功")
         }
     }
 }
