@@ -161,4 +161,15 @@ public class MainActivity extends BaseActivity {
         });
         mUpdateDialog.show();
     }
+
+    /**
+     * Signs the documents docIds with the user's PuHua certificate (name, id number, mobile,
+     * business type; pin, content and app name of the signing request) and answers aicConfirm.
+     * The PuHua certificate service (utils/PuHuaManager and its bridge) joins with the home tab's
+     * signing (step 7); until then the answer is a failure the caller shows.
+     */
+    public void getPuHuaSign(String userName, String idNo, String mobile, String businessType, String docIds,
+                             String pin, String content, String appName, AicConfirm aicConfirm) {
+        aicConfirm.fail("证书签名服务暂不可用");
+    }
 }

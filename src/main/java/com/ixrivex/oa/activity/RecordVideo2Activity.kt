@@ -85,7 +85,7 @@ class RecordVideo2Activity : BaseActivity() {
         }
         this.recordDir = recordDir
         recordSurface = VideoRecordSurface2(this, recordDir)
-        PelvaraLog.e("size0--", "12121212")
+        PelvaraLog.errorTag("size0--", "12121212")
         binding.mediaLayoutView.addView(recordSurface)
         // The bar's max is the surface's record limit, so the value passed to onProgress can be
         // set on the bar directly.
@@ -219,12 +219,12 @@ class RecordVideo2Activity : BaseActivity() {
         aicParam.video = fileModel
         val startTime = System.currentTimeMillis()
         val successLog = PuHuaLog()
-        successLog.puhuaStatus = "qiniuAicSubmitStart"
-        successLog.startT = System.currentTimeMillis()
+        successLog.setPuhuaStatus("qiniuAicSubmitStart")
+        successLog.setStartT(System.currentTimeMillis())
 
         val failLog = PuHuaLog()
-        failLog.puhuaStatus = "qiniuAicSubmitFaile"
-        failLog.startT = System.currentTimeMillis()
+        failLog.setPuhuaStatus("qiniuAicSubmitFaile")
+        failLog.setStartT(System.currentTimeMillis())
         // The endpoint depends on the channel type. The request body is the same for both.
         val url = if (ChannelTypeManager.getInstance().isChannelTwo) {
             "api/ssb/aic/submitAic"
@@ -241,11 +241,11 @@ class RecordVideo2Activity : BaseActivity() {
                     // Only status "0" counts as accepted. Any other status is logged with failLog
                     // and shown as a failure.
                     if ("0" == response.status) {
-                        successLog.endT = System.currentTimeMillis()
+                        successLog.setEndT(System.currentTimeMillis())
                         CollectLog.uploadLog(baseContext, successLog)
                         showSuccessDialog()
                     } else {
-                        failLog.failT = System.currentTimeMillis()
+                        failLog.setFailT(System.currentTimeMillis())
                         CollectLog.uploadLog(baseContext, failLog)
                         showFailDialog("视频提交失败，请检查网络重新上传")
                     }
@@ -255,8 +255,8 @@ class RecordVideo2Activity : BaseActivity() {
                     super.onError(status, errorMsg)
                     dismissDialog()
                     showToast("信息提交失败：$errorMsg")
-                    failLog.failT = System.currentTimeMillis()
-                    failLog.remark = "错误信息：" + errorMsg
+                    failLog.setFailT(System.currentTimeMillis())
+                    failLog.setRemark("错误信息：" + errorMsg)
                     CollectLog.uploadLog(baseContext, failLog)
                     showFailDialog(errorMsg)
                 }
@@ -269,12 +269,12 @@ class RecordVideo2Activity : BaseActivity() {
     private fun uploadVideo() {
         //开始上传视频到七牛
         val qiniuVideoStart = PuHuaLog()
-        qiniuVideoStart.puhuaStatus = "qiniuVideoStart"
-        qiniuVideoStart.startT = System.currentTimeMillis()
+        qiniuVideoStart.setPuhuaStatus("qiniuVideoStart")
+        qiniuVideoStart.setStartT(System.currentTimeMillis())
 
         val faileStart = PuHuaLog()
-        faileStart.puhuaStatus = "qiniuvideoFaile"
-        faileStart.startT = System.currentTimeMillis()
+        faileStart.setPuhuaStatus("qiniuvideoFaile")
+        faileStart.setStartT(System.currentTimeMillis())
         // The progress dialog stays up across the upload and the review request, and
         // submitVideoForReview dismisses it.
         showDialog()
@@ -287,8 +287,8 @@ class RecordVideo2Activity : BaseActivity() {
                     App.showShortToast("上传失败")
                 } else {
                     //上传成功 请求审核接口
-                    qiniuVideoStart.endT = System.currentTimeMillis()
-                    qiniuVideoStart.remark = "key:${qiniuFile.key}"
+                    qiniuVideoStart.setEndT(System.currentTimeMillis())
+                    qiniuVideoStart.setRemark("key:${qiniuFile.key}")
                     CollectLog.uploadLog(baseContext, qiniuVideoStart)
                     // The review request runs only after the upload has returned a file with a
                     // hash.
@@ -297,8 +297,8 @@ class RecordVideo2Activity : BaseActivity() {
             }
 
             override fun onError(msg: String) {
-                faileStart.failT = System.currentTimeMillis()
-                faileStart.remark = "错误信息：" + msg
+                faileStart.setFailT(System.currentTimeMillis())
+                faileStart.setRemark("错误信息：" + msg)
                 dismissDialog()
                 showToast(getString(R.string.text_upload_pic_fail))
             }

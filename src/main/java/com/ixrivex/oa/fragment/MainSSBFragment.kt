@@ -434,7 +434,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
                     } else {
                         //普华签
                         val activity = this@MainSSBFragment.getActivity() as MainActivity?
-                        activity!!.getPuHuaSign(userModel.name, userModel.idNo, userModel.mobile, "证书签名", result, PuHuaManager.defaultPassword, PuHuaManager.signType, PuHuaManager.signMode, object : MainActivity.AicConfirm {
+                        activity!!.getPuHuaSign(userModel.name, userModel.idNo, userModel.mobile, "证书签名", result, PuHuaManager.defaultPassword, PuHuaManager.appTitle, PuHuaManager.appName, object : MainActivity.AicConfirm {
                                 public override fun onSuccess(sign: String, certificate: String) {
                                     this@MainSSBFragment.confirmSign(sign, certificate)
                                 }
@@ -588,7 +588,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
         // ignored, so the tip stays.
         PelvaraRestClient.post("api/user/mark/miniApp/status").tag(this).jsonBody("").execute(object : WbgResponseCallback<WbgResponse<*>>() {
                 override fun onSuccess(data: WbgResponse<*>?) {
-                    this@MainSSBFragment.binding.taxTipLayout.setVisibility(View.GONE)
+                    this@MainSSBFragment.binding.linearAgreement.setVisibility(View.GONE)
                 }
 
                 override fun onError(status: String, error: String) {}
@@ -654,7 +654,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
      * the carousel.
      */
     private fun setBannerItems(bannerItems: MutableList<CustomersBean>) {
-        if (!CollectionUtils.isEmptyList<CustomersBean>(bannerItems)) {
+        if (!CollectionUtils.isEmptyList(bannerItems)) {
             this.bannerItems.clear()
             this.bannerItems.addAll(bannerItems)
             this.setBannerImages(this.bannerItems)
@@ -686,7 +686,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
 
     //4个客户列表，隐藏或者显示
     private fun showAdImages(customers: MutableList<CustomersBean>?) {
-        if (CollectionUtils.isEmptyList<CustomersBean>(customers)) {
+        if (CollectionUtils.isEmptyList(customers)) {
             this.binding.customersLinear.setVisibility(View.GONE)
         } else {
             // Fewer than four customers hides the whole row, because the layout has exactly four
@@ -704,7 +704,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
     }
 
     private fun showQuestions(questions: MutableList<CustomersBean>?) {
-        if (CollectionUtils.isEmptyList<CustomersBean>(questions)) {
+        if (CollectionUtils.isEmptyList(questions)) {
             this.binding.questionLinear.setVisibility(View.GONE)
         } else {
             this.binding.questionLinear.setVisibility(View.VISIBLE)
@@ -775,7 +775,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
             return
         }
 
-        if (CollectionUtils.isEmptyList<SignContractAicListResult>(results)) return
+        if (CollectionUtils.isEmptyList(results)) return
 
         val args = Bundle()
         // Both converters build their list with mutableListOf, which is an ArrayList, so this cast
@@ -794,7 +794,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
                     needGetRegisterContracts
                 )
             }
-        signDialog?.setData(args)
+        signDialog?.setArguments(args)
         if (this.getFragmentManager() != null) {
             this.getSignDialog()?.show()
         }
@@ -831,7 +831,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
      */
     private fun toSignFileResults(fileModel: List<BMAicSignFile>?): List<SignContractAicListResult> {
         val results: MutableList<SignContractAicListResult> = mutableListOf()
-        if (!CollectionUtils.isEmptyList<BMAicSignFile>(fileModel)) {
+        if (!CollectionUtils.isEmptyList(fileModel)) {
             for (model in fileModel!!) {
                 val result = SignContractAicListResult()
                 result.setId(model.name)
@@ -982,7 +982,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
         MainActivity.idCardNo = ""
         TencentAuthManager.getInstance().resetFlags()
         SPUtils.getDefault().clear2()
-        this.binding.taxTipLayout.setVisibility(View.GONE)
+        this.binding.linearAgreement.setVisibility(View.GONE)
         this.refreshHome()
         LogUtils.d("---load OutLoginEvent")
     }

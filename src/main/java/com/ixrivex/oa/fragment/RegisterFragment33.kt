@@ -93,7 +93,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
             displayZoomControls = false
         }
 
-        PelvaraLog.d("-----${LejiehuoSdk.allPdfNum} ${LejiehuoSdk.localPdfPaths} ${LejiehuoSdk.local2Contract[pdfIndex].pdfUrl}")
+        PelvaraLog.debugWithCaller("-----${LejiehuoSdk.allPdfNum} ${LejiehuoSdk.localPdfPaths} ${LejiehuoSdk.local2Contract[pdfIndex].pdfUrl}")
         // Needs an entry in local2Contract at pdfIndex, otherwise this throws.
         binding.webviewConstract.loadUrl("file:///android_asset/index2.html?${LejiehuoSdk.local2Contract[pdfIndex].pdfUrl}")
     }
@@ -268,7 +268,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
                     // The last contract hands over to the activity; earlier ones advance pdfIndex
                     // and open the next local file.
                     if (pdfIndex == LejiehuoSdk.allPdfNum - 1) {
-                        PelvaraLog.d(" -- 已加载完成，开始下一步")
+                        PelvaraLog.debugWithCaller(" -- 已加载完成，开始下一步")
                         (activity as RegisterActivity).refreshStatus()
                     } else {
                         pdfIndex++
@@ -292,7 +292,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
     }
 
     override fun call() {
-        PelvaraLog.d("-----${LejiehuoSdk.allPdfNum} ${LejiehuoSdk.localPdfPaths}")
+        PelvaraLog.debugWithCaller("-----${LejiehuoSdk.allPdfNum} ${LejiehuoSdk.localPdfPaths}")
         // pdfLoaded limits this to one opening; later calls don't reopen the first file.
         if (LejiehuoSdk.localPdfPaths.size > 0 && !pdfLoaded) {
             openPdf(LejiehuoSdk.localPdfPaths[pdfIndex])
@@ -306,7 +306,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
             activityContext.dismissDialog()
             startCountdown()
         }
-        PelvaraLog.d("-----onCallBackAction ${p0} ${p1} ${p2} ")
+        PelvaraLog.debugWithCaller("-----onCallBackAction ${p0} ${p1} ${p2} ")
     }
 
     override fun progress(percent: String) {

@@ -13,7 +13,7 @@ class CoroutineLifecycleListener2(private val job: Job): LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun cancelCoroutine() {
         if(!job.isCancelled) {
-            PelvaraLog.d("---OnLifecycleEvent")
+            PelvaraLog.debugWithCaller("---OnLifecycleEvent")
             job.cancel()
         }
     }

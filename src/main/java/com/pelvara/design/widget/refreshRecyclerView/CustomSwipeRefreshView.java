@@ -88,6 +88,13 @@ public class CustomSwipeRefreshView extends SwipeRefreshLayout {
         setRefreshing(false);
     }
 
+    /**
+     * Shows the refresh indicator while the first load runs.
+     */
+    public void showLoading() {
+        setRefreshing(true);
+    }
+
     public interface OnLoadListener {
         void onLoad();
     }

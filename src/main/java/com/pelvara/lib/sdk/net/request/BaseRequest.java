@@ -277,7 +277,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
     /**
      * 发起异步请求，只支持WbgResponseCallback或BaseCallBack
      * */
-    public <T extends WbgResponse> void execute(AbsCallback callback) {
+    public void execute(AbsCallback callback) {
         this.callback = callback;
         // Default cache key is baseUrl plus the URL params. The key is set once and is not rebuilt
         // on later calls.
@@ -296,7 +296,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
         if (callback instanceof BaseCallBack) {
             call.enqueue((BaseCallBack) callback);
         } else if(callback instanceof WbgResponseCallback) {
-            final WbgResponseCallback<T> wbgResponseCallback = (WbgResponseCallback<T>) callback;
+            final WbgResponseCallback<WbgResponse> wbgResponseCallback = (WbgResponseCallback<WbgResponse>) callback;
 
             // Both modes report a cache miss before the network call. In these modes onCacheError
             // does not call onFinish, so the network result decides completion.
@@ -349,7 +349,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                     try {
 
                         PelvaraLog.startRecordFunc("parseNetworkResponse");
-                        T responseBean = wbgResponseCallback.parseNetworkResponse(response);
+                        WbgResponse responseBean = wbgResponseCallback.parseNetworkResponse(response);
                         PelvaraLog.stopRecordFunc("parseNetworkResponse");
                         if (responseBean == null) {
                             notifyError(false, "", "服务器数据错误", wbgResponseCallback);
