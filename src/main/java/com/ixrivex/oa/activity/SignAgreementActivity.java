@@ -136,7 +136,7 @@ public class SignAgreementActivity extends BaseActivity {
             // it also closes the previous page.
             @Override
             public void dismiss() {
-                EventBus.e().n(new MyTaskEvent());
+                EventBus.getDefault().post(new MyTaskEvent());
 
             }
         };
@@ -180,7 +180,7 @@ public class SignAgreementActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         //关闭上一级的页面
-        EventBus.e().n(new MyTaskEvent());
+        EventBus.getDefault().post(new MyTaskEvent());
     }
 
     @OnClick({R.id.btnSure,R.id.ivBack,R.id.tvCancel,R.id.tvRight})
@@ -192,7 +192,7 @@ public class SignAgreementActivity extends BaseActivity {
                 break;
             case R.id.tvRight:
                 //关闭上一级的页面
-                EventBus.e().n(new MyTaskEvent());
+                EventBus.getDefault().post(new MyTaskEvent());
                 break;
             // Signing takes two steps: request a code for the account's mobile, then collect it in
             // a dialog.
@@ -239,8 +239,8 @@ public class SignAgreementActivity extends BaseActivity {
 
         tvTitle.setText(R.string.title_sign_agreemnet);
 
-        if (!EventBus.e().l(this)) {
-            EventBus.e().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initView();
 
@@ -252,7 +252,7 @@ public class SignAgreementActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //注销
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
