@@ -12,6 +12,7 @@ import com.pelvara.lib.sdk.utils.App;
 import com.ixrivex.oa.R;
 import com.ixrivex.oa.databinding.ActivityMainBinding;
 import com.ixrivex.oa.databinding.LayoutUpgradeDialogBinding;
+import com.ixrivex.oa.fragment.ContractFragment;
 import com.ixrivex.oa.fragment.TaskFragment;
 import com.ixrivex.oa.model.UpdateAppModel;
 import com.ixrivex.oa.upgrade.ConfigController;
@@ -44,6 +45,7 @@ public class MainActivity extends BaseActivity {
     private ConfigController configController;
 
     private Fragment taskFragment;
+    private Fragment contractFragment;
     private Fragment emptyPage;
 
     /**
@@ -85,9 +87,15 @@ public class MainActivity extends BaseActivity {
             }
             page = taskFragment;
             tag = "task";
+        } else if (checkedId == R.id.contract) {
+            if (contractFragment == null) {
+                contractFragment = new ContractFragment();
+            }
+            page = contractFragment;
+            tag = "contract";
         } else {
-            // Home (MainV2Fragment or MainSSBFragment by channel), contract (ContractFragment) and
-            // mine (UserFragment) join here with their steps.
+            // Home (MainV2Fragment or MainSSBFragment by channel) and mine (UserFragment) join
+            // here with their steps.
             if (emptyPage == null) {
                 emptyPage = new Fragment();
             }
