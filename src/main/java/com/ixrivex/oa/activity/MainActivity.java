@@ -12,6 +12,7 @@ import com.pelvara.lib.sdk.utils.App;
 import com.ixrivex.oa.R;
 import com.ixrivex.oa.databinding.ActivityMainBinding;
 import com.ixrivex.oa.databinding.LayoutUpgradeDialogBinding;
+import com.ixrivex.oa.fragment.ContractFragment;
 import com.ixrivex.oa.fragment.TaskFragment;
 import com.ixrivex.oa.model.UpdateAppModel;
 import com.ixrivex.oa.upgrade.ConfigController;
@@ -44,6 +45,7 @@ public class MainActivity extends BaseActivity {
     private ConfigController configController;
 
     private Fragment taskFragment;
+    private Fragment contractFragment;
     private Fragment emptyPage;
 
     /**
@@ -85,9 +87,15 @@ public class MainActivity extends BaseActivity {
             }
             page = taskFragment;
             tag = "task";
+        } else if (checkedId == R.id.contract) {
+            if (contractFragment == null) {
+                contractFragment = new ContractFragment();
+            }
+            page = contractFragment;
+            tag = "contract";
         } else {
-            // Home (MainV2Fragment or MainSSBFragment by channel), contract (ContractFragment) and
-            // mine (UserFragment) join here with their steps.
+            // Home (MainV2Fragment or MainSSBFragment by channel) and mine (UserFragment) join
+            // here with their steps.
             if (emptyPage == null) {
                 emptyPage = new Fragment();
             }
@@ -160,5 +168,16 @@ public class MainActivity extends BaseActivity {
             }
         });
         mUpdateDialog.show();
+    }
+
+    /**
+     * Signs the documents docIds with the user's PuHua certificate (name, id number, mobile,
+     * business type; pin, content and app name of the signing request) and answers aicConfirm.
+     * The PuHua certificate service (utils/PuHuaManager and its bridge) joins with the home tab's
+     * signing (step 7); until then the answer is a failure the caller shows.
+     */
+    public void getPuHuaSign(String userName, String idNo, String mobile, String businessType, String docIds,
+                             String pin, String content, String appName, AicConfirm aicConfirm) {
+        aicConfirm.fail("证书签名服务暂不可用");
     }
 }
