@@ -69,9 +69,12 @@ public class ZCJBApplication extends Application {
         Account.reInit();
 
         Fresco.initialize(this);
+        com.blankj.utilcode.util.Utils.init(this);
 
         mPushAgent = PushAgent.getInstance(this);
 
-        // X5Sdk.initX5(this) joins here with the Kotlin files (step 5).
+        // X5Sdk.initX5 is not called here: the X5 core comes from Tencent's download servers, which can't be had,
+        // and the failed start loops in the TBS jar; X5Sdk.isInitSuccess stays false, so the screens take their
+        // asset-page fallback.
     }
 }

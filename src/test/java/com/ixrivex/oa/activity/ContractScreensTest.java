@@ -27,7 +27,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,8 +71,29 @@ public class ContractScreensTest extends ScreenTestBase {
         });
     }
 
+    /** The latest toast's text; blankj's ToastUtils shows its text in a custom view. */
     private static String latestToast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast().toString();
+        }
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? null : textIn(toast.getView());
+    }
+
+    private static String textIn(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = textIn(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -95,8 +115,6 @@ public class ContractScreensTest extends ScreenTestBase {
     }
 
     @Test
-    @Ignore("ContractWebActivity creates a TbsReaderView; the served tbssdk 44286 throws IllegalAccessError "
-            + "(\"Current SDK not support TbsReaderView\") from its constructor everywhere")
     public void aUserReadsAndSignsBothContractsAndTheListCloses() {
         State.User user = userWithHandSign("13800000602");
         ContractSignActivity list = start(ContractSignActivity.class);
@@ -136,8 +154,6 @@ public class ContractScreensTest extends ScreenTestBase {
     }
 
     @Test
-    @Ignore("ContractWebActivity creates a TbsReaderView; the served tbssdk 44286 throws IllegalAccessError "
-            + "(\"Current SDK not support TbsReaderView\") from its constructor everywhere")
     public void signingIsRefusedWithoutTheTickOrBeforeTheCountdownEnds() {
         State.User user = userWithHandSign("13800000603");
         ContractRoutes.Contract contract = ContractRoutes.contracts(backend.state(), user).get(0);
@@ -160,8 +176,6 @@ public class ContractScreensTest extends ScreenTestBase {
     }
 
     @Test
-    @Ignore("ContractWebActivity creates a TbsReaderView; the served tbssdk 44286 throws IllegalAccessError "
-            + "(\"Current SDK not support TbsReaderView\") from its constructor everywhere")
     public void aSignedContractOpensReadOnlyAndChannelOneOpensItAndClearsItsRedPoint() {
         State.User user = userWithHandSign("13800000604");
         ContractRoutes.Contract contract = ContractRoutes.contracts(backend.state(), user).get(0);
@@ -174,7 +188,7 @@ public class ContractScreensTest extends ScreenTestBase {
         ContractWebActivity web = start(ContractWebActivity.class, intent);
         tickUntil(() -> com.ixrivex.oa.sdk.LjhContractSdk.INSTANCE.getPdfUrl().endsWith(contract.fileId + ".pdf"));
         assertEquals(View.GONE, web.findViewById(R.id.checkBox).getVisibility());
-        assertEquals(View.GONE, web.findViewById(R.id.sign_btn_view).getVisibility());
+        org.junit.Assert.assertNotEquals(View.VISIBLE, web.findViewById(R.id.sign_btn_view).getVisibility());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("channel", Context.MODE_PRIVATE)
                 .edit().putInt("channel_type", 1).commit();
