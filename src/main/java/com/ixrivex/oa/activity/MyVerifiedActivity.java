@@ -15,11 +15,11 @@ import com.pelvara.design.app.BaseActivity;
 import com.pelvara.design.utils.BarUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.lanritor.file.model.FileSource;
-import com.lanritor.fileexplorer.SimpleImageLoader;
 import com.wuhenzhizao.titlebar.statusbar.StatusBarUtils;
 import com.ixrivex.oa.R;
 import com.ixrivex.oa.model.Account;
 import com.ixrivex.oa.model.UserModel;
+import com.ixrivex.oa.utils.ImageLoad.ImageLoaderProxy;
 import com.ixrivex.oa.widgets.RadiusImageView;
 
 /**
@@ -66,8 +66,8 @@ public class MyVerifiedActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_verified);
-        BarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white), false);
-        StatusBarUtils.f(getWindow());
+        BarUtil.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.white), false);
+        StatusBarUtils.setLightMode(getWindow());
         // Must follow setContentView, because the binding looks the views up in the window's decor
         // view.
         ButterKnife.bind(this);
@@ -78,14 +78,10 @@ public class MyVerifiedActivity extends BaseActivity {
         // below, so the loader falls back to that card side's error image.
         String portraitUrl = user != null? user.getIdFileFrontUrl(): "";
         String nationalUrl = user != null? user.getIdFileBackUrl(): "";
-        SimpleImageLoader.getInstance().placeholder(R.mipmap.icon_id_card_portrait)
-                .error(R.mipmap.icon_id_card_portrait)
-                .load(portraitUrl == null? "":portraitUrl).into(rivPortraitDefault).display();
-        SimpleImageLoader.getInstance().placeholder(R.mipmap.icon_id_card_national)
-                .error(R.mipmap.icon_id_card_national)
-                .load(nationalUrl == null? "":nationalUrl)
-                .into(rivNationalDefault)
-                .display();
+        ImageLoaderProxy.getInstance().loadRoundedImageWithSize(this, portraitUrl == null? "":portraitUrl, rivPortraitDefault,
+                R.mipmap.icon_id_card_portrait, R.mipmap.icon_id_card_portrait);
+        ImageLoaderProxy.getInstance().loadRoundedImageWithSize(this, nationalUrl == null? "":nationalUrl, rivNationalDefault,
+                R.mipmap.icon_id_card_national, R.mipmap.icon_id_card_national);
         // 发送统计
         MobclickAgent.onEvent(getApplicationContext(), "Mine", "Mine_KYC");
     }

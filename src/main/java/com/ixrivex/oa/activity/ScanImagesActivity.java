@@ -123,7 +123,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        PelvaraLog.Y("----------------->get");
+        PelvaraLog.startRecordFunc("----------------->get");
         Intent intent = getIntent();
         // The source extra must be present, because valueOf throws on a missing name. ActionStart
         // always writes it, defaulting null to NORMAL.
@@ -142,9 +142,9 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
         originBtnShown = getIntent().getBooleanExtra(INTENT_ORIGIN_SHOW, false);
         showAllImage = getIntent().getBooleanExtra(SHOW_ALL_IMAGE, false);
         hideOperateBtn = getIntent().getBooleanExtra(HIDE_OPERATE_BTN, false);
-        PelvaraLog.a0("----------------->get");
-        screenWidth = (int) Utils.r(this);
-        screenHeight = (int) Utils.p(this);
+        PelvaraLog.stopRecordFunc("----------------->get");
+        screenWidth = (int) Utils.getScreenWidth(this);
+        screenHeight = (int) Utils.getScreenHeight(this);
 
         initView();
         initData();
@@ -182,14 +182,14 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
                                    int initPosition, int actionMode, String key, FileSource fileSource,
                                    boolean originBtnShown, boolean originBtnChecked, boolean showAll, boolean hideOperateBtn) {
         // Nothing starts when context is null or initPosition is negative.
-        if (context == null || CollectionUtils.k(imageUrls) || initPosition < 0) {
+        if (context == null || CollectionUtils.isEmptyList(imageUrls) || initPosition < 0) {
             return;
         }
 
-        int size = CollectionUtils.u(imageUrls);
-        PelvaraLog.q(ScanImagesActivity.class, "data size : " + size);
+        int size = CollectionUtils.sizeOf(imageUrls);
+        PelvaraLog.debug(ScanImagesActivity.class, "data size : " + size);
 
-        PelvaraLog.Y("----------------->put");
+        PelvaraLog.startRecordFunc("----------------->put");
         if (null == fileSource) {
             fileSource = FileSource.NORMAL;
         }
@@ -218,7 +218,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
                 // list is sent, which turns off both zoom animations.
                 subAttchs = new ArrayList<ImageInfo>(subAttch.subList(start, end));
             } catch (Exception e) {
-                PelvaraLog.L(e);
+                PelvaraLog.printException(e);
             }
         }
 
@@ -242,7 +242,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
             context.startActivity(intent);
         }
 
-        PelvaraLog.a0("----------------->put");
+        PelvaraLog.stopRecordFunc("----------------->put");
     }
 
     public static void ActionForPreviewHideOperateBtn(Context context, String imageUrl, FileSource fileSource) {
@@ -302,7 +302,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
         }
         imgScanAll.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onSingleClick(View v) {
             }
         });
         rootView = (RelativeLayout) findViewById(R.id.rootView);
@@ -311,7 +311,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
 
         // The enter animation fades the background in. Without imageInfos there is none, so the
         // background is set to opaque black here.
-        if (CollectionUtils.u(imageInfos) > 0) {
+        if (CollectionUtils.sizeOf(imageInfos) > 0) {
             rootView.getViewTreeObserver().addOnPreDrawListener(this);
         } else {
             rootView.setBackgroundColor(0xff000000);
@@ -324,7 +324,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
                 @Override
                 public boolean onLongClick(View v) {
                     if(adapter != null){
-                        adapter.p();
+                        adapter.showActionSheet();
                     }
                     return false;
                 }
@@ -336,7 +336,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
         ImageView deleteView = findViewById(R.id.imgDelete);
         deleteView.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onSingleClick(View v) {
                 int position = viewPager.getCurrentItem();
                 // Clicks whose page index is past the end of the list are ignored.
                 if (imageUrls == null || position >= imageUrls.size()) {
@@ -353,7 +353,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
         TextView confirm = findViewById(R.id.tvConfirm);
         confirm.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onSingleClick(View v) {
                 finishWithResult();
             }
         });
@@ -382,8 +382,8 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
     }
 
     private void removeImageAt(int position) {
-        CollectionUtils.r(imageUrls, position);
-        CollectionUtils.r(adapter.f(), position);
+        CollectionUtils.removeAtSafe(imageUrls, position);
+        CollectionUtils.removeAtSafe(adapter.getImageUrls(), position);
         adapter.notifyDataSetChanged();
 
         if (imageUrls.isEmpty()) { //删除后没有图片资源
@@ -430,11 +430,11 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
                     continue;
                 }
 
-                String filePath = FileUtils.a(path);
-                if (FileUtils.D(filePath)) {
+                String filePath = FileUtils.toFileUri(path);
+                if (FileUtils.isLocalPath(filePath)) {
                     localPaths.add(filePath);
                 } else {
-                    localPaths.add(ImageUtil.a(filePath, ImageUtil.ImageType.IMAGE_ORIGINAL));
+                    localPaths.add(ImageUtil.getUrlForType(filePath, ImageUtil.ImageType.IMAGE_ORIGINAL));
                 }
 
             }
@@ -461,15 +461,15 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
 
         adapter = new ScanImageAdapter(this, imageUrls, fileSource);
 
-        adapter.n(hideOperateBtn);
-        adapter.o(new ScanImageAdapter.ImageClickListener() {
+        adapter.setSaveDisabled(hideOperateBtn);
+        adapter.setImageClickListener(new ScanImageAdapter.ImageClickListener() {
             @Override
             public void onClick() {
                 finishWithResult();
             }
         });
-        adapter.m(fileSource);
-        adapter.l(currentPosition);
+        adapter.setMediaSource(fileSource);
+        adapter.setCurrentPosition(currentPosition);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentPosition);
 
@@ -477,7 +477,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
             @Override
             public void onPageSelected(int position) {
                 currentPosition = position;
-                adapter.l(position);
+                adapter.setCurrentPosition(position);
                 String indicatorTxt = (position + 1) + "/" + imageUrls.size();
                 indicatorView.setText(indicatorTxt);
             }
@@ -493,9 +493,9 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
         if (imageDeleted) {
             if (previewKey != null && !TextUtils.isEmpty(previewKey)) {
                 PreviewEvent event = new PreviewEvent(previewKey);
-                event.b = getImagePaths();
-                event.c = originImgCheckBox != null && originImgCheckBox.isChecked();
-                EventBus.e().n(event);
+                event.paths = getImagePaths();
+                event.originChecked = originImgCheckBox != null && originImgCheckBox.isChecked();
+                EventBus.getDefault().post(event);
             }
 
             Intent data = new Intent();
@@ -511,7 +511,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
 
     public void finishActivityAnim() {
         // With no imageInfos there is no thumbnail to return to, so the activity closes at once.
-        if (CollectionUtils.u(imageInfos) == 0) {
+        if (CollectionUtils.sizeOf(imageInfos) == 0) {
             finish();
             return;
         }
@@ -521,11 +521,11 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
         if (adapter == null) {
             return;
         }
-        final View currentView = adapter.h();
+        final View currentView = adapter.getCurrentView();
         if (currentView == null) {
             return;
         }
-        final ImageView imageView = adapter.g();
+        final ImageView imageView = adapter.getCurrentImageView();
         fitImageSize(imageView);
 
         //imageView填充的逻辑
@@ -620,7 +620,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
 
     @Override
     public boolean onPreDraw() {
-        if (CollectionUtils.u(imageInfos) == 0) {
+        if (CollectionUtils.sizeOf(imageInfos) == 0) {
             return true;
         }
 
@@ -631,11 +631,11 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
         if (adapter == null) {
             return true;
         }
-        final View currentView = adapter.h();
+        final View currentView = adapter.getCurrentView();
         if (currentView == null) {
             return true;
         }
-        final ImageView imageView = adapter.g();
+        final ImageView imageView = adapter.getCurrentImageView();
         fitImageSize(imageView);
 
         //imageView填充的逻辑
@@ -763,7 +763,7 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
 
     public void checkStoragePermission(int action) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        ActivityCompat.C(ScanImagesActivity.this, perms, action);
+        ActivityCompat.requestPermissions(ScanImagesActivity.this, perms, action);
     }
 
     @Override
@@ -776,11 +776,11 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (mainRequestCode) {
                 case ACTION_DOWNLOAD:
-                    adapter.k();
+                    adapter.saveImage();
                     break;
             }
         } else {
-            App.q("未授予存储权限");
+            App.showShortToast("未授予存储权限");
         }
     }
 

@@ -277,7 +277,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_layout);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
         initToolbar();
         initViews();
 
@@ -287,7 +287,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(EventBus.e().l(this)) EventBus.e().B(this);
+        if(EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -80,6 +80,15 @@ public class NetConstants {
         return url.startsWith("http://") || url.startsWith("https://") ? url : getBaseUrl() + url;
     }
 
+    /**
+     * Where Qiniu uploads go (the setting net_qiniu_up_url; a relative value is resolved against
+     * the API root).
+     */
+    public static String getQiniuUpUrl() {
+        String url = App.application.getString(R.string.net_qiniu_up_url);
+        return url.startsWith("http://") || url.startsWith("https://") ? url : getBaseUrl() + url;
+    }
+
     public static String getQiniuFileUrl(String key) {
         return getQiniuUrl() + key;
     }

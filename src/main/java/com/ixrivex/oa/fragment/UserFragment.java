@@ -214,7 +214,7 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
                         PelvaraLog.errorWithCaller(response.data.toString());
                         showToast(response.message);
                         // 刷新数据
-                        EventBus.getDefault().n(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
 
                     }
                 });

@@ -17,7 +17,9 @@ import com.pelvara.lib.sdk.net.http.WbgResponseCallback;
 import com.pelvara.lib.sdk.utils.App;
 import com.pelvara.lib.sdk.utils.CollectionUtils;
 import com.pelvara.lib.sdk.utils.StringUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.http.UrlConverter;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
 import com.qiniu.android.storage.UpCancellationSignal;
@@ -30,6 +32,7 @@ import com.qiniu.android.utils.UrlSafeBase64;
 import com.lanritor.file.model.CommonFileModel;
 import com.lanritor.file.model.LocalFileWrapper;
 import com.lanritor.file.utils.SDCardUtils;
+import com.ixrivex.oa.contants.NetConstants;
 import com.ixrivex.oa.model.QiniuFile;
 import com.ixrivex.oa.model.QiniuFileToken;
 
@@ -59,6 +62,7 @@ public class UploadMangerUtils {
     private static Configuration configuration;
     private static UploadManager uploadManager;
     private static boolean debugEnabled;
+    private static final String QINIU_UP_HOST = "qiniu-up";
 
     /**
      * Builds the configuration and the manager on first use; every later upload reuses this one
@@ -107,7 +111,17 @@ public class UploadMangerUtils {
         };
 
 // 重新初始化UploadManager配置，将recorder及keyGen传给配置对象
-        configuration = new Configuration.Builder().recorder(fileRecorder).recorder(fileRecorder, keyGen).build();
+        // Uploads go to the host the setting names (NetConstants.getQiniuUpUrl), read at each
+        // request: the zone names it, the converter resolves it.
+        configuration = new Configuration.Builder().recorder(fileRecorder).recorder(fileRecorder, keyGen)
+                .zone(new FixedZone(new String[]{QINIU_UP_HOST})).useHttps(false)
+                .urlConverter(new UrlConverter() {
+                    @Override
+                    public String convert(String url) {
+                        String upUrl = NetConstants.getQiniuUpUrl();
+                        return upUrl.replaceAll("/+$", "") + url.substring(("http://" + QINIU_UP_HOST).length());
+                    }
+                }).build();
     }
 
     /**
@@ -729,9 +743,9 @@ public class UploadMangerUtils {
                     }
 
                     if (stopped) {
-                        taskSource.b();
+                        taskSource.setCancelled();
                     } else {
-                        taskSource.d(new UploadTaskResult(successFiles, failedFiles));
+                        taskSource.setResult(new UploadTaskResult(successFiles, failedFiles));
                     }
 
                     int failedCount = failedFiles.size();

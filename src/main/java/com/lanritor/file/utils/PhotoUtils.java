@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.annotation.RequiresPermission;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.binaryresource.BinaryResource;
@@ -114,13 +115,13 @@ public class PhotoUtils {
     public static File getCompressedFile(String filePath) {
         // Returns null when the permission is missing or compression produced no path.
         // compressImagePath signals failure with an empty string.
-        if (Utils.hasPermission(App.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Utils.hasPermission(App.application, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String targetPath = compressImagePath(filePath);
             if (!TextUtils.isEmpty(targetPath)) {
                 return new File(targetPath);
             }
         } else {
-            App.showToast("没有权限");
+            App.showShortToast("没有权限");
         }
         return null;
     }
@@ -140,8 +141,8 @@ public class PhotoUtils {
      * @return 返回压缩后的文件
      */
     public static File compressPhotoFile(String path) {
-        if (!Utils.hasPermission(App.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            App.showToast("没有权限");
+        if (!Utils.hasPermission(App.application, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            App.showShortToast("没有权限");
             return null;
         }
         try {
@@ -237,7 +238,7 @@ public class PhotoUtils {
                 return saveFile1;
             }
         } catch (Exception e) {
-            PelvaraLog.logMessage(PhotoUtils.class, e.getMessage());
+            PelvaraLog.error(PhotoUtils.class, e.getMessage());
         }
         return null;
     }
@@ -266,7 +267,7 @@ public class PhotoUtils {
         File file = new File(fileName);
         Uri contentUri = Uri.fromFile(file);
         mediaScanIntent.setData(contentUri);
-        App.context.sendBroadcast(mediaScanIntent);
+        App.application.sendBroadcast(mediaScanIntent);
     }
 
     /**
@@ -315,7 +316,7 @@ public class PhotoUtils {
             return correctBitmap;
 
         } catch (Exception e) {
-            PelvaraLog.logException(e);
+            PelvaraLog.printException(e);
             return null;
         }
     }
@@ -365,7 +366,7 @@ public class PhotoUtils {
             ImageFormat imageFormat = ImageFormatChecker.getImageFormat(is);
             ext = imageFormat.getFileExtension();
         } catch (IOException e) {
-            PelvaraLog.logException(e);
+            PelvaraLog.printException(e);
         }
         return ext;
     }
@@ -388,7 +389,7 @@ public class PhotoUtils {
             String timeTag = new ExifInterface(filePath).getAttribute(ExifInterface.TAG_DATETIME);
             timestamp = parseExifDate(timeTag);
         } catch (IOException | ParseException e) {
-            PelvaraLog.logException(e);
+            PelvaraLog.printException(e);
         }
         return timestamp;
     }
@@ -416,7 +417,7 @@ public class PhotoUtils {
                     break;
             }
         } catch (IOException e) {
-            PelvaraLog.logException(e);
+            PelvaraLog.printException(e);
         }
 
         return degree;
@@ -518,21 +519,21 @@ public class PhotoUtils {
         } catch (FileNotFoundException ffe) {
             return;
         } catch (IOException ie) {
-            PelvaraLog.logException(ie);
+            PelvaraLog.printException(ie);
         } finally {
             if (out != null) {
                 try {
                     out.flush();
                     out.close();
                 } catch (IOException ioe) {
-                    PelvaraLog.logException(ioe);
+                    PelvaraLog.printException(ioe);
                 }
             }
         }
 
         // The file is reported to the media store in three ways: the scanner connection, a
         // directory scan broadcast and a file scan broadcast.
-        MediaScannerConnection.scanFile(App.context,
+        MediaScannerConnection.scanFile(App.application,
                 new String[]{latestImgFile.getAbsolutePath()},
                 null,
                 null);
@@ -541,13 +542,13 @@ public class PhotoUtils {
         final String latestImgFolder = latestDir;
         Uri d = Uri.parse(latestImgFolder); //目录的地址
         mediaScanIntent.setData(d);
-        App.context.sendBroadcast(mediaScanIntent);
+        App.application.sendBroadcast(mediaScanIntent);
 
         Intent mediaScanIntent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         final String latestImgFilePath = targetPath;
         Uri contentUri = Uri.parse("file://" + latestImgFilePath); //文件地址
         mediaScanIntent2.setData(contentUri);
-        App.context.sendBroadcast(mediaScanIntent2);
+        App.application.sendBroadcast(mediaScanIntent2);
     }
 
     public static String saveBitmapToPhotoDir(Bitmap bitmap) {
@@ -688,10 +689,10 @@ public class PhotoUtils {
                     String targetPath = latestDir + "/" + orgFileName;
                     File latestImgFile = com.pelvara.lib.sdk.utils.FileUtils.createFile(targetPath);
                     if (latestImgFile == null) {
-                        App.runOnUiThread(new Runnable() {
+                        App.postOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                App.showToast("保存失败~");
+                                App.showShortToast("保存失败~");
                             }
                         });
                         return;
@@ -705,13 +706,13 @@ public class PhotoUtils {
                     is.close();
                     out.close();
 
-                    App.runOnUiThread(new Runnable() {
+                    App.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            App.showToast("图片已保存到" + SDCardUtils.saveImageDir);
+                            App.showShortToast("图片已保存到" + SDCardUtils.saveImageDir);
                         }
                     });
-                    MediaScannerConnection.scanFile(App.context,
+                    MediaScannerConnection.scanFile(App.application,
                             new String[]{latestImgFile.getAbsolutePath()},
                             null,
                             null);
@@ -719,26 +720,26 @@ public class PhotoUtils {
                     final String latestImgFolder = latestDir;
                     Uri d = Uri.parse(latestImgFolder); //目录的地址
                     mediaScanIntent.setData(d);
-                    App.context.sendBroadcast(mediaScanIntent);
+                    App.application.sendBroadcast(mediaScanIntent);
 
                     Intent mediaScanIntent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     final String latestImgFilePath = targetPath;
                     Uri contentUri = Uri.parse("file://" + latestImgFilePath); //文件地址
                     mediaScanIntent2.setData(contentUri);
-                    App.context.sendBroadcast(mediaScanIntent2);
+                    App.application.sendBroadcast(mediaScanIntent2);
                 } else {
-                    App.runOnUiThread(new Runnable() {
+                    App.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            App.showToast("保存失败~");
+                            App.showShortToast("保存失败~");
                         }
                     });
                 }
             } catch (Exception e) {
-                App.runOnUiThread(new Runnable() {
+                App.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        App.showToast("保存失败~");
+                        App.showShortToast("保存失败~");
                     }
                 });
             }
@@ -761,22 +762,25 @@ public class PhotoUtils {
         // If the file cannot be created, no EXTRA_OUTPUT is set, and the camera app decides where
         // or whether to store the image.
         if (file != null) {
-            Uri imgUri = Uri.fromFile(file);
+            // A file:// URI would throw FileUriExposedException (targetSdk 24+): the camera app
+            // gets a content:// URI of the app's FileProvider with write access instead.
+            Uri imgUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         try {
             // ActivityNotFoundException is itself a RuntimeException, so it must be caught before
             // the broader handlers.
             activity.startActivityForResult(intent, PhotoUtils.REQUEST_CAPTURE);
         } catch (ActivityNotFoundException exception) {
-            PelvaraLog.logError("PhotoUtils", "ActivityNotFoundException", exception);
-            App.showToast("您的手机上没有相机");
+            PelvaraLog.errorTagWithThrowable("PhotoUtils", "ActivityNotFoundException", exception);
+            App.showShortToast("您的手机上没有相机");
         } catch (RuntimeException e) {
-            PelvaraLog.logException(e);
-            App.showToast("相机打开失败，请检查相机是否可用");
+            PelvaraLog.printException(e);
+            App.showShortToast("相机打开失败，请检查相机是否可用");
         } catch (Exception e) {
-            PelvaraLog.logException(e);
-            App.showToast("未知错误，请检查系统相机是否可用");
+            PelvaraLog.printException(e);
+            App.showShortToast("未知错误，请检查系统相机是否可用");
         }
         // The path is recorded and returned even when the camera failed to start, so callers must
         // check that the file exists and has content.

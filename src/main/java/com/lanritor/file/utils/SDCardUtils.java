@@ -26,6 +26,14 @@ public class SDCardUtils
 
     public static final String PHOTO_CACHE_DIR = Environment.getExternalStorageDirectory().getPath() + "/LJH/ljh_photo/";
     public static final String NOMEDIA_FILE = PHOTO_CACHE_DIR + ".nomedia";
+    // Taken, cropped and re-encoded photos (PhotoUtils).
+    public static final String photoDir = PHOTO_DIR;
+    // Downscaled copies of large images made before upload (PhotoUtils.compressPhotoFile).
+    public static final String compressDir = BASE_DIR + "compress/";
+    // Images the user saves from the viewer; a visible folder, so galleries list them.
+    public static final String saveImageDir = ROOT_DIR + "/DCIM/LJH/";
+    // Progress records of resumable uploads (UploadMangerUtils).
+    public static final String RECORDER_DIR = CACHE_DIR + "recorder/";
 
     /**
      * Runs once when the class loads. Nothing is created if storage is not mounted then, which is

@@ -137,6 +137,20 @@ public class Utils {
         return context.getResources().getDisplayMetrics().density;
     }
 
+    /**
+     * Draws what the activity shows now (its window's decor view) into a new bitmap; null when the
+     * window has not been laid out yet.
+     */
+    public static Bitmap captureScreenshot(Activity activity) {
+        View decorView = activity.getWindow().getDecorView();
+        if (decorView.getWidth() <= 0 || decorView.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
+        decorView.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
     public static float getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
