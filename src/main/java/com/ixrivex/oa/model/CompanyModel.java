@@ -3,19 +3,16 @@ package com.ixrivex.oa.model;
 import java.io.Serializable;
 
 /**
- * A company (tenant) the user can work for: found by SearchActivity, bound in
- * ConfirmCompanyActivity, listed by CompanyListActivity and the home page. name is the tenant's
- * name, cropName the corporate name shown once bound.
+ * A company (tenant) the user works for or can bind to.
  */
 public class CompanyModel implements Serializable {
-    private static final long serialVersionUID = 1L;
 
-    private int id;
+    private String id;
     private String name;
     private String cropName;
     private String invoiceAddress;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
