@@ -173,7 +173,7 @@ public class BankListActivity extends BaseActivity {
 
                     Account.getInstance().getAccountTrade().setIsBindBank(isLastItem ? 0 : 1);
                     // Posted after the flag changes, so listeners see the new bind state.
-                    EventBus.getDefault().n(new AccountTradeChangeEvent());
+                    EventBus.getDefault().post(new AccountTradeChangeEvent());
                     loadCardList();
                 } else {
                     showToast(TextUtils.isEmpty(msg) ? "解绑失败" : msg);
