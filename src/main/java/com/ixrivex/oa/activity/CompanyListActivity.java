@@ -134,11 +134,11 @@ public class CompanyListActivity extends BaseActivity implements SwipeRefreshLay
                     public void onSuccess(WbgResponse<CompanySearchModel> model) {
                         dismissDialog();
                         swipeLayout.dissmissLoading();
-                        PelvaraLog.log(String.valueOf(model.data));
+                        PelvaraLog.debugWithCaller(String.valueOf(model.data));
                         // A response without data leaves the list and the empty card as they were.
                         if (null != model.data) {
                             // Null or empty items switch the screen to the empty card.
-                            if (CollectionUtils.isEmpty(model.data.getItems())) {
+                            if (CollectionUtils.isEmptyList(model.data.getItems())) {
                                 rvCompany.setVisibility(View.GONE);
                                 cvEmpty.setVisibility(View.VISIBLE);
                             } else {
@@ -155,7 +155,7 @@ public class CompanyListActivity extends BaseActivity implements SwipeRefreshLay
     private void showCompanies(final List<CompanyModel> models) {
         // A new adapter replaces the previous one on every load. Items are read by position from
         // the list passed in, so that list must not change while shown.
-        RecyclerCommonAdapter adapter = new RecyclerCommonAdapter<CompanyModel>(models, this) {
+        RecyclerCommonAdapter adapter = new RecyclerCommonAdapter(models, this) {
             @Override
             public void bindItem(ViewHolder holder, int position) {
                 TextView tvCompanyName = holder.getView(R.id.tvCompanyName);

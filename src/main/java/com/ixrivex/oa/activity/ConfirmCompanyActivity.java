@@ -113,7 +113,7 @@ public class ConfirmCompanyActivity extends BaseActivity {
                     @Override
                     public void onSuccess(WbgResponse model) {
                         dismissDialog();
-                        PelvaraLog.log(String.valueOf(model.data));
+                        PelvaraLog.debugWithCaller(String.valueOf(model.data));
                         // This one event both finishes this screen and makes the company list
                         // reload.
                         EventBus.getDefault().post(new CompanyClosedSearchEvent());

@@ -246,7 +246,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // screen closes.
         super.finish();
         handler.removeMessages(REQUEST_CODE);
-        if (isPushAnimEnabled) {
+        if (pushAnimEnabled) {
             super.overridePendingTransition(0, ContextUtil.getAnimResId("zoomout"));
         }
     }

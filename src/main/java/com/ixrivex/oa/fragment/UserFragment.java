@@ -662,14 +662,14 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
         }
 
         if (showLoading) {
-            ((BaseActivity) hostActivity).showDialog();
+            ((BaseActivity) mActivity).showDialog();
         }
 
         tradeRepository.queryUserAccount(new TModelCallBack<AccountTrade>() {
             @Override
             public void onModel(boolean success, AccountTrade data, String msg) {
 
-                ((BaseActivity) hostActivity).dismissDialog();
+                ((BaseActivity) mActivity).dismissDialog();
 
                 if (success) {
                     // 更新account
