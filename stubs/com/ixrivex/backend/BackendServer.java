@@ -41,7 +41,8 @@ public class BackendServer {
             new AccountChangeRoutes(),
             new ContractRoutes(),
             new TencentAuthRoutes(),
-            new MoneyRoutes());
+            new MoneyRoutes(),
+            new RegisterRoutes());
 
     static final String SEED_PATH = "stubs/com/ixrivex/backend/seed.json";
 

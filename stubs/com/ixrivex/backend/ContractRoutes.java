@@ -137,17 +137,22 @@ public class ContractRoutes implements Route.Group {
         JsonArray items = new JsonArray();
         for (Contract c : contracts(req.state, user)) {
             if (signed != null && signed != "1".equals(c.signStatus)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("contractId", c.contractId);
-            o.addProperty("fileId", c.fileId);
-            o.addProperty("fileName", c.fileName);
-            o.addProperty("contractType", c.contractType);
-            o.addProperty("signStatus", c.signStatus);
-            items.add(o);
+            items.add(item(c));
         }
         JsonObject data = new JsonObject();
         data.add("data", items);
         return Reply.ok(data);
+    }
+
+    /** A contract as ContractListBean.ContractBean reads it. */
+    static JsonObject item(Contract c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("contractId", c.contractId);
+        o.addProperty("fileId", c.fileId);
+        o.addProperty("fileName", c.fileName);
+        o.addProperty("contractType", c.contractType);
+        o.addProperty("signStatus", c.signStatus);
+        return o;
     }
 
     private Reply recreate(Req req) throws Req.Unauthorized {

@@ -42,6 +42,7 @@ public class State {
             if (name != null) o.addProperty("name", name);
             if (openId != null) o.addProperty("openId", openId);
             o.addProperty("bindWeChat", openId != null);
+            RegisterRoutes.describe(this, o);
             return o;
         }
     }

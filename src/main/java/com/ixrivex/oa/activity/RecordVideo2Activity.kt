@@ -84,6 +84,7 @@ class RecordVideo2Activity : BaseActivity() {
             file.mkdir()
         }
         this.recordDir = recordDir
+        recordSurface?.let { binding.mediaLayoutView.removeView(it) }
         recordSurface = VideoRecordSurface2(this, recordDir)
         PelvaraLog.errorTag("size0--", "12121212")
         binding.mediaLayoutView.addView(recordSurface)
