@@ -38,10 +38,10 @@ public class BackendServer {
             new ConfigRoutes(),
             new ValidRoutes(),
             new CardRoutes(),
+            new MoneyRoutes(),
             new AccountChangeRoutes(),
             new ContractRoutes(),
             new TencentAuthRoutes(),
-            new MoneyRoutes(),
             new RegisterRoutes());
 
     static final String SEED_PATH = "stubs/com/ixrivex/backend/seed.json";
