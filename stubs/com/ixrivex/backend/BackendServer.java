@@ -41,7 +41,8 @@ public class BackendServer {
             new MoneyRoutes(),
             new AccountChangeRoutes(),
             new ContractRoutes(),
-            new TencentAuthRoutes());
+            new TencentAuthRoutes(),
+            new MineRoutes());
 
     static final String SEED_PATH = "stubs/com/ixrivex/backend/seed.json";
 
@@ -109,9 +110,12 @@ public class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             String method = exchange.getRequestMethod();
+            byte[] raw = readBytes(exchange.getRequestBody());
             Req req = new Req(method, path, exchange.getRequestURI().getRawQuery(),
-                    readBody(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Authorization"),
+                    new String(raw, StandardCharsets.UTF_8), exchange.getRequestHeaders().getFirst("Authorization"),
                     exchange.getRequestHeaders().getFirst("Host"), state);
+            req.raw = raw;
+            req.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             Route route = find(method, path, req);
             if (route == null) {
                 System.out.println("[backend] no endpoint: " + method + " /" + path);
@@ -129,17 +133,20 @@ public class BackendServer {
         }
         byte[] bytes = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.contentType : "application/json;charset=utf-8");
+        for (Map.Entry<String, String> header : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
         exchange.sendResponseHeaders(reply.httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {

@@ -4,6 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * An HTTP status and a JSON body, in the envelope its caller parses:
  * {status, message, data} (status "0" = ok) for WbgResponse callers, and
@@ -18,6 +21,8 @@ public class Reply {
     /** A file answer's bytes and type (body is then null). */
     final byte[] raw;
     final String contentType;
+    /** Extra response headers. */
+    final Map<String, String> headers = new LinkedHashMap<>();
 
     Reply(int httpStatus, JsonObject body) {
         this.httpStatus = httpStatus;
@@ -31,6 +36,12 @@ public class Reply {
         this.body = null;
         this.raw = raw;
         this.contentType = contentType;
+    }
+
+    /** Adds a response header. */
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     /** A file (a contract PDF, a signature image) as it is stored. */

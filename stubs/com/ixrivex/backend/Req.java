@@ -27,6 +27,9 @@ public class Req {
     public final String root;
     /** The part of the path after a "prefix/*" route's prefix ("" for exact routes). */
     public String tail = "";
+    /** The body as sent (for uploads) and its Content-Type header. */
+    public byte[] raw;
+    public String contentType;
     private JsonObject json;
 
     Req(String method, String path, String rawQuery, String body, String authorization, String host, State state) {

@@ -42,6 +42,10 @@ public class State {
             if (name != null) o.addProperty("name", name);
             if (openId != null) o.addProperty("openId", openId);
             o.addProperty("bindWeChat", openId != null);
+            // Profile fields kept in extra: the avatar and the ID card (number and images).
+            for (String key : new String[]{"logoUrl", "idNo", "idFileFrontUrl", "idFileBackUrl"}) {
+                if (extra.get(key) instanceof String) o.addProperty(key, (String) extra.get(key));
+            }
             return o;
         }
     }
@@ -61,6 +65,8 @@ public class State {
     /** When set, every request is answered with status "-1" (the client version is no longer supported). */
     public volatile boolean unsupportedVersion;
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** Uploaded files by key (the Qiniu stand-in's bucket). */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, String> lastCodeByMobile = new HashMap<>();
