@@ -40,7 +40,8 @@ public class BackendServer {
             new CardRoutes(),
             new AccountChangeRoutes(),
             new ContractRoutes(),
-            new TencentAuthRoutes());
+            new TencentAuthRoutes(),
+            new LicenceRoutes());
 
     static final String SEED_PATH = "stubs/com/ixrivex/backend/seed.json";
 

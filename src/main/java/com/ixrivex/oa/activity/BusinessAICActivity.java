@@ -77,7 +77,7 @@ public class BusinessAICActivity extends BaseActivity {
         setContentView(R.layout.activity_business_aic_pic);
 
         BarUtil.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.white), false);
-        StatusBarUtils.f(getWindow());
+        StatusBarUtils.setLightMode(getWindow());
         ButterKnife.bind(this);
         initToolbar();
 
@@ -121,7 +121,7 @@ public class BusinessAICActivity extends BaseActivity {
 
     private void startCancellation() {
         List<AICInfo> aicInfoList = Account.getInstance().getAICInfo();
-        if (CollectionUtils.isEmpty(aicInfoList)) {
+        if (CollectionUtils.isEmptyList(aicInfoList)) {
             showToast("工商信息为空，不能发起注销");
             return;
         }
@@ -177,7 +177,7 @@ public class BusinessAICActivity extends BaseActivity {
                 // onPostExecute runs on the main thread, so the PDF rendering and scaling happen
                 // there.
                 ArrayList<Bitmap> bitmaps = FileUtils.renderPdfToBitmaps(BusinessAICActivity.this, file);
-                if (!CollectionUtils.isEmpty(bitmaps)) {
+                if (!CollectionUtils.isEmptyList(bitmaps)) {
                     try {
                         scaledBitmap = scaleBitmap(bitmaps.get(0));
                         image.setImageBitmap(scaledBitmap);

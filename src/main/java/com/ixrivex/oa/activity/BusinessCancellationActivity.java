@@ -266,7 +266,7 @@ public class BusinessCancellationActivity extends BaseActivity {
                 if (response.data) {
                     setStepText("待运营审核", 2);
                     setStepEnabled(false, R.drawable.shape_radius_12_45fffff);
-                    EventBus.getDefault().n(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                 }
             }
         });
@@ -381,7 +381,7 @@ public class BusinessCancellationActivity extends BaseActivity {
                         // other screens to reload.
                         setStepText("待平台签署", 3);
                         setStepEnabled(false, R.drawable.shape_radius_12_45fffff);
-                        EventBus.getDefault().n(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                         showSignSuccessDialog();
                     }
                 });
@@ -409,15 +409,15 @@ public class BusinessCancellationActivity extends BaseActivity {
                         PuHuaModel puHuaModel = Convert.fromJson(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1), PuHuaModel.class);
                         // The raw error code is always posted first. On success a second event
                         // with 0 follows.
-                        EventBus.getDefault().n(new PuHuaSignSuccessEvent(puHuaModel.getErrorCode(), puHuaModel.getErrorInfo()));
+                        EventBus.getDefault().post(new PuHuaSignSuccessEvent(puHuaModel.getErrorCode(), puHuaModel.getErrorInfo()));
                         if (puHuaModel.getErrorCode() == 0) {
-                            EventBus.getDefault().n(new PuHuaSignSuccessEvent(0, puHuaModel.getErrorInfo()));
+                            EventBus.getDefault().post(new PuHuaSignSuccessEvent(0, puHuaModel.getErrorInfo()));
                             cancelConfirm(puHuaModel.getSignValue(), puHuaModel.getCert());
                             MobclickAgent.onEvent(getApplicationContext(), "Puhua", "Puhua_Success");
                         } else {
                             dismissDialog();
                             showToast(puHuaModel.getErrorInfo());
-                            EventBus.getDefault().n(new PuHuaSignSuccessEvent(1, puHuaModel.getErrorInfo()));
+                            EventBus.getDefault().post(new PuHuaSignSuccessEvent(1, puHuaModel.getErrorInfo()));
                             MobclickAgent.onEvent(getApplicationContext(), "Puhua", "Puhua_Faile");
                             // The code is appended to the event name, so error code 12 logs
                             // "Puhua_Faile_12".
@@ -452,7 +452,7 @@ public class BusinessCancellationActivity extends BaseActivity {
             dismissDialog();
             if (file != null) {
                 ArrayList<Bitmap> bitmaps = FileUtils.renderPdfToBitmaps(BusinessCancellationActivity.this, file);
-                if (!CollectionUtils.isEmpty(bitmaps)) {
+                if (!CollectionUtils.isEmptyList(bitmaps)) {
                     try {
                         scaledBitmap = scaleBitmap(bitmaps.get(0));
                         image.setImageBitmap(scaledBitmap);

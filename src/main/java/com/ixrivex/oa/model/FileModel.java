@@ -10,6 +10,7 @@ public class FileModel implements Serializable {
     private String name;
     private String url;
     private long length;
+    private String refId;
 
     public String getDocIds() {
         return docIds;
@@ -57,5 +58,9 @@ public class FileModel implements Serializable {
 
     public void setLength(long length) {
         this.length = length;
+    }
+
+    public String getRefId() {
+        return refId;
     }
 }
