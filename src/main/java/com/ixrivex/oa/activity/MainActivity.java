@@ -12,11 +12,22 @@ import com.pelvara.lib.sdk.utils.App;
 import com.ixrivex.oa.R;
 import com.ixrivex.oa.databinding.ActivityMainBinding;
 import com.ixrivex.oa.databinding.LayoutUpgradeDialogBinding;
+import com.ixrivex.oa.channel2.ChannelTypeManager;
+import com.ixrivex.oa.event.RegisterEvent;
+import com.ixrivex.oa.fragment.MainSSBFragment;
+import com.ixrivex.oa.fragment.MainV2Fragment;
 import com.ixrivex.oa.fragment.TaskFragment;
+import com.ixrivex.oa.model.PuHuaModel;
 import com.ixrivex.oa.model.UpdateAppModel;
 import com.ixrivex.oa.upgrade.ConfigController;
 import com.ixrivex.oa.upgrade.callback.IProgressCallback;
 import com.ixrivex.oa.upgrade.callback.IVersionCallback;
+import com.ixrivex.oa.utils.PuHuaManager;
+import com.pelvara.lib.sdk.convert.Convert;
+import com.umeng.analytics.MobclickAgent;
+
+import de.greenrobot.event.EventBus;
+import melvinix.com.github.lzyzsd.jsbridge.BridgeWebView;
 
 /**
  * The main frame: a tab bar (home, task, contract, mine) over one page container. It also checks
@@ -43,7 +54,9 @@ public class MainActivity extends BaseActivity {
     private LayoutUpgradeDialogBinding upgradeBinding;
     private ConfigController configController;
 
+    private Fragment homeFragment;
     private Fragment taskFragment;
+    private PuHuaManager puHuaManager;
     private Fragment emptyPage;
 
     /**
@@ -71,6 +84,26 @@ public class MainActivity extends BaseActivity {
 
         initUpdateDialog();
         configController.requestConfig();
+        initPuHua();
+    }
+
+    /**
+     * Loads the PuHua sign component in a web view that is not part of the layout. Once it is
+     * ready, a tap on the home page's sign step that waited for it reloads the home page.
+     */
+    private void initPuHua() {
+        puHuaManager = new PuHuaManager(this, new BridgeWebView(this));
+        puHuaManager.loadUrlWithCallback(PuHuaManager.initUrl, new PuHuaManager.RequestPuHua() {
+            @Override
+            public void onResult(String result) {
+                PuHuaModel puHuaModel = Convert.fromJson(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1), PuHuaModel.class);
+                isDownloadSuccess = puHuaModel.getErrorCode() == 0;
+                if (isDownloadSuccess && isPuHuaInitClick) {
+                    isPuHuaInitClick = false;
+                    EventBus.getDefault().post(new RegisterEvent(RegisterEvent.NOT_SUBMIT));
+                }
+            }
+        });
     }
 
     /**
@@ -79,15 +112,20 @@ public class MainActivity extends BaseActivity {
     private void showPage(int checkedId) {
         Fragment page;
         String tag;
-        if (checkedId == R.id.rbTask) {
+        if (checkedId == R.id.rbHome) {
+            if (homeFragment == null) {
+                homeFragment = ChannelTypeManager.getInstance().isChannelTwo() ? new MainSSBFragment() : new MainV2Fragment();
+            }
+            page = homeFragment;
+            tag = "home";
+        } else if (checkedId == R.id.rbTask) {
             if (taskFragment == null) {
                 taskFragment = new TaskFragment();
             }
             page = taskFragment;
             tag = "task";
         } else {
-            // Home (MainV2Fragment or MainSSBFragment by channel), contract (ContractFragment) and
-            // mine (UserFragment) join here with their steps.
+            // Contract (ContractFragment) and mine (UserFragment) join here with their steps.
             if (emptyPage == null) {
                 emptyPage = new Fragment();
             }
@@ -163,13 +201,34 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Signs the documents docIds with the user's PuHua certificate (name, id number, mobile,
-     * business type; pin, content and app name of the signing request) and answers aicConfirm.
-     * The PuHua certificate service (utils/PuHuaManager and its bridge) joins with the home tab's
-     * signing (step 7); until then the answer is a failure the caller shows.
+     * Signs the documents docIds (sent as the hash to sign) with the user's PuHua certificate: name,
+     * id number, mobile and business type name the certificate; pin, content and app name go with
+     * the signing request. aicConfirm gets the signature and the certificate, or the service's
+     * error.
      */
-    public void getPuHuaSign(String userName, String idNo, String mobile, String businessType, String docIds,
-                             String pin, String content, String appName, AicConfirm aicConfirm) {
-        aicConfirm.fail("证书签名服务暂不可用");
+    public void getPuHuaSign(String userName, String ou, String mobile, String businessType, String docId,
+                             String pin, String hashtex, String appName, final AicConfirm aicConfirm) {
+        puHuaManager.postUrlWithCallback(PuHuaManager.certSignUrl, "strCN=" + userName
+                        + "&strOU=" + ou
+                        + "&phoneNum=" + mobile
+                        + "&businessType=" + businessType
+                        + "&hashtex=" + docId
+                        + "&pin=" + pin
+                        + "&content=" + hashtex
+                        + "&appName=" + appName
+                        + "&appAuth=" + "YOUR_APP_AUTH",
+                new PuHuaManager.RequestPuHua() {
+                    @Override
+                    public void onResult(String result) {
+                        PuHuaModel puHuaModel = Convert.fromJson(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1), PuHuaModel.class);
+                        if (puHuaModel.getErrorCode() == 0) {
+                            MobclickAgent.onEvent(getApplicationContext(), "Puhua", "Puhua_Success");
+                            aicConfirm.onSuccess(puHuaModel.getSignValue(), puHuaModel.getCert());
+                        } else {
+                            MobclickAgent.onEvent(getApplicationContext(), "Puhua", "Puhua_Faile");
+                            aicConfirm.fail(puHuaModel.getErrorInfo());
+                        }
+                    }
+                });
     }
 }

@@ -99,10 +99,10 @@ public class SignContractDialogAdapter extends BaseRecyclerAdapter<SignContractD
                 if (noSign) {   //去签约界面
                     Intent intent = new Intent(context, ContractWebActivity.class);
                     intent.putExtra("isNoSign", true);
-                    intent.putExtra("signStatus", result.getSignStatus());
-                    intent.putExtra("contractType", result.getContractType());
-                    intent.putExtra("contractId", result.getContractId());
-                    intent.putExtra("fileId", result.getFileId());
+                    intent.putExtra("signStatus", result.getDate());
+                    intent.putExtra("contractType", result.getStatus());
+                    intent.putExtra("contractId", result.getRemark());
+                    intent.putExtra("fileId", result.getUrl());
                     context.startActivity(intent);
                 } else {    //去文件查看界面
                     Intent intent = new Intent(context, FileWebActivity.class);

@@ -963,8 +963,8 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
                     ((MainActivity) getActivity()).getPuHuaSign(user.getName(),
                             user.getIdNo(),
                             user.getMobile(), "证书签名", docIds,
-                            PuHuaManager.appId, PuHuaManager.appKey,
-                            PuHuaManager.serverUrl, new MainActivity.AicConfirm() {
+                            PuHuaManager.defaultPassword, PuHuaManager.appTitle,
+                            PuHuaManager.appName, new MainActivity.AicConfirm() {
                                 @Override
                                 public void onSuccess(String aicAppId, String json) {
                                     MainV2Fragment.this.submitAicConfirm(aicAppId, json);
@@ -1307,10 +1307,10 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
             for (ContractListBean.ContractBean bean : list) {
                 SignContractAicListResult item = new SignContractAicListResult();
                 item.setName(bean.getFileName());
-                item.setContractId(bean.getContractId());
-                item.setContractType(bean.getContractType());
-                item.setSignStatus(bean.getSignStatus());
-                item.setFileId(bean.getFileId());
+                item.setRemark(bean.getContractId());
+                item.setStatus(bean.getContractType());
+                item.setDate(bean.getSignStatus());
+                item.setUrl(bean.getFileId());
                 dataList.add(item);
             }
         }
@@ -1539,7 +1539,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_USERNAME";
         //拉起的小程序的username
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         //拉起小程序的类型  正式版
         api.sendReq(req);
     }

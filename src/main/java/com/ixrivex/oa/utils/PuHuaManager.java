@@ -15,6 +15,9 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
+import com.ixrivex.oa.R;
+import com.ixrivex.oa.contants.NetConstants;
+
 import java.io.File;
 import java.net.URLDecoder;
 
@@ -22,11 +25,13 @@ import ph.a.SafeBridge;
 import ph.b.SafeCoreListen;
 
 public class PuHuaManager {
-    private static String baseUrl = "http://www.jsgsj.gov.cn:8998";
-    public static String initUrl = baseUrl + "/Lis/init";
-    public static String selectCertUrl = baseUrl + "/Lis/cert/SelectCert";
-    public static String downCertUrl = baseUrl + "/Lis/cert/downCert";
-    public static String certSignUrl = baseUrl + "/Lis/cert/certSign";
+    // The signing service's root is the setting puhua_ca_url (res/values/home.xml); a relative
+    // value is resolved against the API root. The URLs are set from it by each new PuHuaManager.
+    private static String baseUrl;
+    public static String initUrl;
+    public static String selectCertUrl;
+    public static String downCertUrl;
+    public static String certSignUrl;
     public static String defaultPassword = "123456";
     public static String appName = "示例工作台";
     public static String appTitle = "示例工作台";
@@ -36,6 +41,12 @@ public class PuHuaManager {
     public PuHuaManager(Context context, final BridgeWebView webView){
         this.webView = webView;
         this.context = context;
+        String url = context.getString(R.string.puhua_ca_url);
+        baseUrl = url.startsWith("http://") || url.startsWith("https://") ? url : NetConstants.getBaseUrl() + url;
+        initUrl = baseUrl + "/Lis/init";
+        selectCertUrl = baseUrl + "/Lis/cert/SelectCert";
+        downCertUrl = baseUrl + "/Lis/cert/downCert";
+        certSignUrl = baseUrl + "/Lis/cert/certSign";
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         WebSettings webSettings = webView.getSettings();
