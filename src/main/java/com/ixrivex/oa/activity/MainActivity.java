@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
         puHuaManager.loadUrlWithCallback(PuHuaManager.initUrl, new PuHuaManager.RequestPuHua() {
             @Override
             public void onResult(String result) {
-                PuHuaModel puHuaModel = Convert.fromJson(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1), PuHuaModel.class);
+                PuHuaModel puHuaModel = Convert.fromString(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1), PuHuaModel.class);
                 isDownloadSuccess = puHuaModel.getErrorCode() == 0;
                 if (isDownloadSuccess && isPuHuaInitClick) {
                     isPuHuaInitClick = false;
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
                 new PuHuaManager.RequestPuHua() {
                     @Override
                     public void onResult(String result) {
-                        PuHuaModel puHuaModel = Convert.fromJson(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1), PuHuaModel.class);
+                        PuHuaModel puHuaModel = Convert.fromString(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1), PuHuaModel.class);
                         if (puHuaModel.getErrorCode() == 0) {
                             MobclickAgent.onEvent(getApplicationContext(), "Puhua", "Puhua_Success");
                             aicConfirm.onSuccess(puHuaModel.getSignValue(), puHuaModel.getCert());

@@ -66,7 +66,7 @@ public class SignContractDialogAdapter extends BaseRecyclerAdapter<SignContractD
         if (isClear) {
             this.items.clear();
         }
-        if (!CollectionUtils.isEmpty(results)) {
+        if (!CollectionUtils.isEmptyList(results)) {
             this.items.addAll(results);
         }
         notifyDataSetChanged();

@@ -396,7 +396,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
     }
 
     private void loadNotices() {
-        ((BaseActivity) activity).showDialog();
+        ((BaseActivity) mActivity).showDialog();
         PelvaraRestClient.get("api/config/notice/list")
                 .execute(new WbgResponseCallback<WbgResponse<NoticeItemsBean>>() {
                     @Override
@@ -407,7 +407,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
                         // Any exception from dismissing is ignored, so the notices below still
                         // update.
                         try {
-                            ((BaseActivity) activity).dismissDialog();
+                            ((BaseActivity) mActivity).dismissDialog();
                         } catch (Exception e) {
                         }
                         showToast(errorMsg);
@@ -419,7 +419,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
                             swipeLayout.dissmissLoading();
                         }
                         try {
-                            ((BaseActivity) activity).dismissDialog();
+                            ((BaseActivity) mActivity).dismissDialog();
                         } catch (Exception e) {
                         }
                         if (response.data != null) {
@@ -430,18 +430,18 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
     }
 
     private void loadSignContracts() {
-        ((BaseActivity) activity).showDialog();
+        ((BaseActivity) mActivity).showDialog();
         PelvaraRestClient.get("api/userContract/signContractList")
                 .execute(new WbgResponseCallback<WbgResponse<List<SignContractModel>>>() {
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         showToast(errorMsg);
                     }
 
                     @Override
                     public void onSuccess(WbgResponse<List<SignContractModel>> response) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         if (response.data != null) {
                             showSignContractList(response.data);
                         }
@@ -491,20 +491,20 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
     }
 
     public void loadUserDetail() {
-        ((BaseActivity) activity).showDialog();
+        ((BaseActivity) mActivity).showDialog();
         PelvaraRestClient.get("api/user/detail")
                 .tag(getActivity())
                 .execute(new WbgResponseCallback<WbgResponse<UserAllInfoModel>>() {
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         swipeLayout.dissmissLoading();
                         showToast(errorMsg);
                     }
 
                     @Override
                     public void onSuccess(WbgResponse<UserAllInfoModel> response) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         swipeLayout.dissmissLoading();
                         UserAllInfoModel userAllInfoModel = response.data;
                         // The account is updated even when data is null. The local status fields
@@ -700,7 +700,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
     }
 
     private void loadRegisterContracts() {
-        ((BaseActivity) activity).showDialog();
+        ((BaseActivity) mActivity).showDialog();
         PelvaraRestClient.get("api/ssb/userContract/queryRegisterContracts")
                 .execute(new WbgResponseCallback<WbgResponse<ContractListBean>>() {
                     @Override
@@ -708,12 +708,12 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
                         // On error, or when the register-contract response has no data, the other
                         // contracts are fetched instead.
                         loadOtherContracts();
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                     }
 
                     @Override
                     public void onSuccess(WbgResponse<ContractListBean> response) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         if (response.data != null) {
                             showSignContractDialog(true, response.data.getData(), null);
                         } else {
@@ -725,17 +725,17 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
     }
 
     private void loadOtherContracts() {
-        ((BaseActivity) activity).showDialog();
+        ((BaseActivity) mActivity).showDialog();
         PelvaraRestClient.get("api/ssb/userContract/queryOtherContracts")
                 .execute(new WbgResponseCallback<WbgResponse<ContractListBean>>() {
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                     }
 
                     @Override
                     public void onSuccess(WbgResponse<ContractListBean> response) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         if (response.data != null) {
                             showSignContractDialog(true, response.data.getData(), null);
                         }
@@ -897,18 +897,18 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
             return;
         }
 
-        ((BaseActivity) activity).showDialog();
+        ((BaseActivity) mActivity).showDialog();
         PelvaraRestClient.get("api/aic/aicSign")
                 .execute(new WbgResponseCallback<WbgResponse<FileModel>>() {
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         showToast(errorMsg);
                     }
 
                     @Override
                     public void onSuccess(WbgResponse<FileModel> response) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         if (response.data == null) {
                             return;
                         }
@@ -935,7 +935,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
             String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
             for (String permission : permissions
             ) {
-                if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                if (mActivity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     //有权限未授予时申请全部权限
                     requestPermissions(permissions, 101);
                     isGranted = false;
@@ -972,7 +972,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
 
                                 @Override
                                 public void fail(String msg) {
-                                    ((BaseActivity) activity).dismissDialog();
+                                    ((BaseActivity) mActivity).dismissDialog();
                                     showWarningDialog(msg);
                                 }
                             });
@@ -1013,7 +1013,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
         }
         // The sign web view is GONE while signing runs. Both callbacks put it back to INVISIBLE.
         qkkWebView.setVisibility(View.GONE);
-        QkkUtils.getInstance().initElec(activity, qkkWebView, json.toString(), new IResultCallback() {
+        QkkUtils.getInstance().initElec(mActivity, qkkWebView, json.toString(), new IResultCallback() {
             @Override
             public void failResult(String info) {
                 // Both outcomes upload the log: startT with failT here, startT with endT on
@@ -1021,7 +1021,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
                 log.setFailT(System.currentTimeMillis());
                 log.setRemark("qkk sign error, info=" + info);
                 CollectLog.uploadLog(getContext(), log);
-                ((BaseActivity) activity).dismissDialog();
+                ((BaseActivity) mActivity).dismissDialog();
                 // Posted so the visibility change runs on the view's UI thread, whichever thread
                 // the sign callback arrives on.
                 qkkWebView.post(new Runnable() {
@@ -1194,7 +1194,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
     }
 
     private void openSignContractUrl() {
-        ((BaseActivity) activity).showDialog();
+        ((BaseActivity) mActivity).showDialog();
         PelvaraRestClient.get("api/userContract/signContractUrl")
                 .execute(new WbgResponseCallback<WbgResponse<WebUrl>>() {
                     @Override
@@ -1206,7 +1206,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
 
                     @Override
                     public void onFinish() {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                     }
                 });
     }
@@ -1337,18 +1337,18 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
     }
 
     private void loadAicSignFiles() {
-        ((BaseActivity) activity).showDialog();
+        ((BaseActivity) mActivity).showDialog();
         PelvaraRestClient.get("api/ssb/aic/aicSign/file")
                 .execute(new WbgResponseCallback<WbgResponse<BMAicSignFileBean>>() {
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         showToast(errorMsg);
                     }
 
                     @Override
                     public void onSuccess(WbgResponse<BMAicSignFileBean> response) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         if (response.data != null) {
                             showSignContractDialog(false, null, response.data.getItems());
                         }
@@ -1535,7 +1535,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
 
     // 打开微信小程序
     private void launchMiniProgram() {
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");  //微信开放平台的应用AppID
+        IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");  //微信开放平台的应用AppID
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_USERNAME";
         //拉起的小程序的username
@@ -1556,13 +1556,13 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         showWarningDialog(errorMsg);
                     }
 
                     @Override
                     public void onSuccess(WbgResponse response) {
-                        ((BaseActivity) activity).dismissDialog();
+                        ((BaseActivity) mActivity).dismissDialog();
                         showSignSuccessDialog();
                     }
                 });

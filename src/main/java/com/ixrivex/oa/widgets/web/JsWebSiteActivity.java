@@ -521,7 +521,7 @@ public class JsWebSiteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_white_website);
         BarUtil.setStatusBarColor2(this, ContextCompat.getColor(this,R.color.white),false);
-        StatusBarUtils.f(getWindow());
+        StatusBarUtils.setLightMode(getWindow());
         initToolbar();
         //隐藏软键盘，弹出时调整页面大小
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
