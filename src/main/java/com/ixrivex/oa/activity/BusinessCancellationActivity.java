@@ -232,9 +232,9 @@ public class BusinessCancellationActivity extends BaseActivity {
                             userModel.getMobile(),
                             "证书签名",
                             docIds,
-                            PuHuaManager.PIN,
-                            PuHuaManager.CONTENT,
-                            PuHuaManager.APP_NAME);
+                            PuHuaManager.defaultPassword,
+                            PuHuaManager.appTitle,
+                            PuHuaManager.appName);
                 }
                 dismiss();
             }
@@ -392,7 +392,7 @@ public class BusinessCancellationActivity extends BaseActivity {
     public void getPuHuaSign(String userName, String ou, String mobile, String businessType, String docId, String pin, String hashtex, String appName) {
         // docId is sent as hashtex and the hashtex argument as content. Values are joined into the
         // body as they are.
-        puHuaManager.postUrlWithCallback(PuHuaManager.SIGN_URL, "strCN=" + userName
+        puHuaManager.postUrlWithCallback(PuHuaManager.certSignUrl, "strCN=" + userName
                         + "&strOU=" + ou
                         + "&phoneNum=" + mobile
                         + "&businessType=" + businessType
