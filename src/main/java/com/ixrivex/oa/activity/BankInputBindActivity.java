@@ -245,8 +245,8 @@ public class BankInputBindActivity extends BaseActivity implements View.OnClickL
                         }else {
                             readyGo(BankListActivity.class);
                         }
-                        EventBus.getDefault().n(new AccountTradeChangeEvent());
-                        EventBus.getDefault().n(new BindBankEvent(1));
+                        EventBus.getDefault().post(new AccountTradeChangeEvent());
+                        EventBus.getDefault().post(new BindBankEvent(1));
                         dismiss();
                         finish();
                     }
