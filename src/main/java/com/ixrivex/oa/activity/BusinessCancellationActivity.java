@@ -406,7 +406,7 @@ public class BusinessCancellationActivity extends BaseActivity {
                     public void onResult(String result) {
                         // Only the span from the first '{' to the last '}' is parsed, so text
                         // around the JSON is ignored. A result with no '{' makes substring throw.
-                        PuHuaModel puHuaModel = Convert.fromJson(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1), PuHuaModel.class);
+                        PuHuaModel puHuaModel = Convert.fromString(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1), PuHuaModel.class);
                         // The raw error code is always posted first. On success a second event
                         // with 0 follows.
                         EventBus.getDefault().post(new PuHuaSignSuccessEvent(puHuaModel.getErrorCode(), puHuaModel.getErrorInfo()));
