@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixrivex.oa.R;
-import com.ixrivex.oa.widgets.SignView;
+import com.ixrivex.oa.widgets.SignView2;
 
 /**
- * Typed references to the views of activity_businessregisterthree, including a SignView; an
+ * Typed references to the views of activity_businessregisterthree, including a SignView2; an
  * instance is only created by bind, after every view is found.
  */
 public final class ActivityBusinessregisterthreeBinding implements ViewBinding {
@@ -29,7 +29,7 @@ public final class ActivityBusinessregisterthreeBinding implements ViewBinding {
   public final LinearLayout linear;
 
   @NonNull
-  public final SignView signView;
+  public final SignView2 signView;
 
   @NonNull
   public final View titleBar;
@@ -38,7 +38,7 @@ public final class ActivityBusinessregisterthreeBinding implements ViewBinding {
   public final TextView tvCancel;
 
   private ActivityBusinessregisterthreeBinding(@NonNull LinearLayout rootView,
-      @NonNull Button btSure, @NonNull LinearLayout linear, @NonNull SignView signView,
+      @NonNull Button btSure, @NonNull LinearLayout linear, @NonNull SignView2 signView,
       @NonNull View titleBar, @NonNull TextView tvCancel) {
     this.rootView = rootView;
     this.btSure = btSure;
@@ -90,7 +90,7 @@ public final class ActivityBusinessregisterthreeBinding implements ViewBinding {
       }
 
       id = R.id.sign_view;
-      SignView signView = rootView.findViewById(id);
+      SignView2 signView = rootView.findViewById(id);
       if (signView == null) {
         break missingId;
       }
