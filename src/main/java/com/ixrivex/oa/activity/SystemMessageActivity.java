@@ -127,7 +127,7 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
         setContentView(R.layout.activity_system_massage);
         BarUtil.setStatusBarColor2(this, ContextCompat.getColor(this,
                 R.color.white), false);
-        StatusBarUtils.f(getWindow());
+        StatusBarUtils.setLightMode(getWindow());
         ButterKnife.bind(this);
         initToolbar();
         setTitle("系统消息");

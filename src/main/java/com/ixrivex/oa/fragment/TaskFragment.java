@@ -1,6 +1,7 @@
 package com.ixrivex.oa.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +21,13 @@ import com.pelvara.lib.sdk.net.http.WbgResponse;
 import com.pelvara.lib.sdk.net.http.WbgResponseCallback;
 import com.pelvara.lib.sdk.utils.CollectionUtils;
 import com.ixrivex.oa.R;
+import com.ixrivex.oa.activity.PayBillActivity;
+import com.ixrivex.oa.activity.SystemMessageActivity;
 import com.ixrivex.oa.model.Account;
 import com.ixrivex.oa.model.HomeMessageBean;
 import com.ixrivex.oa.model.SystemMessageModel;
 import com.ixrivex.oa.model.UserModel;
+import com.ixrivex.oa.utils.TimeUtil;
 
 /**
  * The task tab: two message rows, system messages and transaction messages. The system row shows
@@ -96,7 +100,9 @@ public class TaskFragment extends BaseLazyFragment implements SwipeRefreshLayout
                         swipeLayout.dissmissLoading();
                         if (response.data != null && !CollectionUtils.isEmptyList(response.data.getItems())) {
                             HomeMessageBean newest = response.data.getItems().get(0);
-                            system_time_tv.setText(newest.getCreatedAt());
+                            if (!TextUtils.isEmpty(newest.getCreatedAt())) {
+                                system_time_tv.setText(TimeUtil.formatTime(Long.parseLong(newest.getCreatedAt()), "MM-dd HH:mm"));
+                            }
                             system_detail_tv.setText(newest.getContent());
                         }
                     }
@@ -104,10 +110,14 @@ public class TaskFragment extends BaseLazyFragment implements SwipeRefreshLayout
     }
 
     /**
-     * The rows open the system messages and the transaction messages; those screens come in with
-     * step 11.
+     * The rows open the system messages and the transaction messages (the pay-out records).
      */
     @OnClick({R.id.system_rl, R.id.trans_rl})
     void onViewClick(View view) {
+        if (view.getId() == R.id.system_rl) {
+            openActivity(SystemMessageActivity.class);
+        } else {
+            openActivity(PayBillActivity.class);
+        }
     }
 }
