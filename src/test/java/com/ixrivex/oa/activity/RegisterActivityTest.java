@@ -147,7 +147,8 @@ public class RegisterActivityTest extends ScreenTestBase {
         // The shadow recorder writes nothing: the file stands for what the camera recorded.
         Files.write(new File(surface.getRecordDir()).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         recorder.findViewById(R.id.submit_record_btn).performClick();
-        waitFor(() -> record(user).has("video"));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvBack) != null);
+        assertTrue(record(user).has("video"));
         assertEquals(1, record(user).get("auditStatus").getAsInt());
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBack).performClick();
         assertTrue(recorder.isFinishing());
