@@ -214,7 +214,7 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
                         PelvaraLog.errorWithCaller(response.data.toString());
                         showToast(response.message);
                         // 刷新数据
-                        EventBus.getDefault().n(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
 
                     }
                 });
@@ -662,14 +662,14 @@ public class UserFragment extends BaseLazyFragment implements View.OnClickListen
         }
 
         if (showLoading) {
-            ((BaseActivity) hostActivity).showDialog();
+            ((BaseActivity) mActivity).showDialog();
         }
 
         tradeRepository.queryUserAccount(new TModelCallBack<AccountTrade>() {
             @Override
             public void onModel(boolean success, AccountTrade data, String msg) {
 
-                ((BaseActivity) hostActivity).dismissDialog();
+                ((BaseActivity) mActivity).dismissDialog();
 
                 if (success) {
                     // 更新account
