@@ -40,7 +40,9 @@ public class BackendServer {
             new CardRoutes(),
             new AccountChangeRoutes(),
             new ContractRoutes(),
-            new TencentAuthRoutes());
+            new TencentAuthRoutes(),
+            new HomeRoutes(),
+            new CaRoutes());
 
     static final String SEED_PATH = "stubs/com/ixrivex/backend/seed.json";
 

@@ -25,6 +25,13 @@ public class State {
         public String password;
         public String openId;
         public String name;
+        public String idNo;
+        /** 0 not verified, 1 verified, 2/3 failed, 4 in review, 5/6 half way (the home tab's step bar). */
+        public int authenticationStatus;
+        public int contractSignStatus;
+        public int miniAppMarked;
+        /** Verified through the Alibaba face service (else the web verify page). */
+        public boolean aliVersion = true;
         public JsonArray aicInfo = new JsonArray();
         public JsonArray aicCancelInfo = new JsonArray();
         public final Map<String, Object> extra = new HashMap<>();
@@ -40,6 +47,11 @@ public class State {
             o.addProperty("id", id);
             o.addProperty("mobile", mobile);
             if (name != null) o.addProperty("name", name);
+            if (idNo != null) o.addProperty("idNo", idNo);
+            o.addProperty("authenticationStatus", authenticationStatus);
+            o.addProperty("contractSignStatus", contractSignStatus);
+            o.addProperty("miniAppMarked", miniAppMarked);
+            o.addProperty("aliVersion", aliVersion);
             if (openId != null) o.addProperty("openId", openId);
             o.addProperty("bindWeChat", openId != null);
             return o;

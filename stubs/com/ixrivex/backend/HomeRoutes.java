@@ -1,0 +1,160 @@
+package com.ixrivex.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melvinix.securecore.utils.Util;
+
+import org.bouncycastle.crypto.digests.SM3Digest;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The home tab (MainV2Fragment, MainSSBFragment) and business registration pages: banners,
+ * customers and FAQ from the seed ("home"); real-name verification (a ticket for the face
+ * service, then its verdict); the registration documents to sign (seed "aicSignFiles"), whose
+ * SM3 hash is the docIds the app signs, and their confirmation with the signature and
+ * certificate (checked against that hash); the tax mini-program mark; the PuHua/QKK sign logs;
+ * the confirmed registration data and the hand signature.
+ */
+public class HomeRoutes implements Route.Group {
+
+    static final String TICKET = "acsTicket";
+    static final String DOC_IDS = "aicDocIds";
+    /** The confirmation the server holds: {sign, certificate, docIds}. */
+    public static final String AIC_CONFIRM = "aicConfirm";
+    /** The registration data the user confirmed (BusinessRegisterTwoActivity). */
+    public static final String AIC_INFO_CONFIRM = "aicInfoConfirm";
+    public static final String SIGN_LOGS = "puhuaLogs";
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("POST", "api/user/ad/list", req -> Reply.ok(req.state.seed.getAsJsonObject("home")));
+        server.route("GET", "api/acs/verify/token", this::verifyToken);
+        server.route("GET", "api/acs/identification/verify/*", this::verifyResult);
+        server.route("POST", "api/econtract/getPersonVerifyUrl", this::personVerifyUrl);
+        server.route("GET", "h5/personVerify", req -> Reply.file(
+                "<html><body>实人认证</body></html>".getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8"));
+        server.route("GET", "api/aic/aicSign", this::aicSign);
+        server.route("GET", "api/ssb/aic/aicSign/file", req -> {
+            req.user();
+            JsonObject data = new JsonObject();
+            data.add("items", signFiles(req.state));
+            return Reply.ok(data);
+        });
+        server.route("POST", "api/aic/confirm", this::confirm);
+        server.route("POST", "api/ssb/aic/confirm", this::confirm);
+        server.route("POST", "api/user/mark/miniApp/status", req -> {
+            req.user().miniAppMarked = 1;
+            return Reply.ok(null);
+        });
+        server.route("POST", "api/config/savePuhuaLog", this::saveLog);
+        server.route("POST", "api/aic/info/confirm", req -> {
+            req.user().extra.put(AIC_INFO_CONFIRM, req.json());
+            return Reply.ok(true);
+        });
+        server.route("POST", "api/aic/handSign", this::handSign);
+    }
+
+    private Reply verifyToken(Req req) throws Req.Unauthorized {
+        State.User user = req.user();
+        String ticketId = UUID.randomUUID().toString().replace("-", "");
+        user.extra.put(TICKET, ticketId);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        data.addProperty("ticketId", ticketId);
+        return Reply.ok(data);
+    }
+
+    /** The face service's verdict for the user's open ticket: "success" verifies the user. */
+    private Reply verifyResult(Req req) throws Req.Unauthorized {
+        State.User user = req.user();
+        if (req.tail.isEmpty() || !req.tail.equals(user.extra.get(TICKET))) {
+            return Reply.error("1", "认证信息已失效，请重新认证");
+        }
+        user.extra.remove(TICKET);
+        user.authenticationStatus = 1;
+        return Reply.ok("success");
+    }
+
+    private Reply personVerifyUrl(Req req) throws Req.Unauthorized {
+        req.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("verifyUrl", req.root + "h5/personVerify");
+        return Reply.ok(data);
+    }
+
+    private static JsonArray signFiles(State state) {
+        return state.seed.has("aicSignFiles") ? state.seed.getAsJsonArray("aicSignFiles") : new JsonArray();
+    }
+
+    /** docIds: the SM3 hash (hex) of the registration documents, which the app signs. */
+    private Reply aicSign(Req req) throws Req.Unauthorized {
+        State.User user = req.user();
+        SM3Digest sm3 = new SM3Digest();
+        for (JsonElement file : signFiles(req.state)) {
+            byte[] doc = file.toString().getBytes(StandardCharsets.UTF_8);
+            sm3.update(doc, 0, doc.length);
+        }
+        byte[] hash = new byte[sm3.getDigestSize()];
+        sm3.doFinal(hash, 0);
+        String docIds = Util.bytesToHex(hash);
+        user.extra.put(DOC_IDS, docIds);
+        JsonObject data = new JsonObject();
+        data.addProperty("docIds", docIds);
+        return Reply.ok(data);
+    }
+
+    /**
+     * Keeps the signature and certificate when the signature verifies over the documents' hash;
+     * the registration then waits for the platform's signature (aicStatus 5).
+     */
+    private Reply confirm(Req req) throws Req.Unauthorized {
+        State.User user = req.user();
+        String docIds = (String) user.extra.get(DOC_IDS);
+        String sign = req.str("sign");
+        String certificate = req.str("certificate");
+        if (docIds == null || !CaRoutes.verify(certificate, docIds, sign)) {
+            return Reply.error("1", "签名验证失败，请重新签名");
+        }
+        JsonObject confirm = new JsonObject();
+        confirm.addProperty("sign", sign);
+        confirm.addProperty("certificate", certificate);
+        confirm.addProperty("docIds", docIds);
+        user.extra.put(AIC_CONFIRM, confirm);
+        if (user.aicInfo.size() > 0) {
+            user.aicInfo.get(0).getAsJsonObject().addProperty("aicStatus", 5);
+        }
+        return Reply.ok(true);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Reply saveLog(Req req) {
+        State.User user = req.state.userForToken(req.token());
+        if (user != null) {
+            synchronized (user.extra) {
+                List<JsonObject> logs = (List<JsonObject>) user.extra.get(SIGN_LOGS);
+                if (logs == null) user.extra.put(SIGN_LOGS, logs = new ArrayList<>());
+                logs.add(req.json());
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    private Reply handSign(Req req) throws Req.Unauthorized {
+        State.User user = req.user();
+        byte[] png;
+        try {
+            png = Base64.getDecoder().decode(req.str("image"));
+        } catch (IllegalArgumentException e) {
+            png = new byte[0];
+        }
+        if (png.length == 0) return Reply.error("1", "签名图片为空");
+        ContractRoutes.setHandSign(user, png);
+        return Reply.ok(true);
+    }
+}
