@@ -1,0 +1,206 @@
+package com.ixrivex.oa.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ixrivex.backend.CaRoutes;
+import com.ixrivex.backend.HomeRoutes;
+import com.ixrivex.backend.State;
+import com.ixrivex.oa.R;
+import com.ixrivex.oa.model.Account;
+import com.ixrivex.oa.model.UserAllInfoModel;
+import com.pelvara.lib.sdk.convert.Convert;
+import com.ixrivex.oa.fragment.MainSSBFragment;
+import com.ixrivex.oa.fragment.MainV2Fragment;
+import com.ixrivex.oa.widgets.SignView2;
+import com.ixrivex.oa.widgets.web.JsWebSiteActivity;
+import com.alibaba.security.rp.RPSDK;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+public class HomeTabTest extends ScreenTestBase {
+
+    private static final String[] SIGN_PERMISSIONS = {Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+
+    private State.User user(String mobile) {
+        State.User user = backend.state().createUser(mobile);
+        user.name = "张三";
+        user.idNo = "110101199003071234";
+        return user;
+    }
+
+    /** A user whose registration documents wait for the signature (aicStatus 4, audit 2). */
+    private State.User userWithDocumentsToSign(String mobile) {
+        State.User user = user(mobile);
+        user.authenticationStatus = 1;
+        JsonObject aic = new JsonObject();
+        aic.addProperty("aicStatus", 4);
+        aic.addProperty("auditStatus", 2);
+        aic.addProperty("idNo", user.idNo);
+        user.aicInfo.add(aic);
+        return user;
+    }
+
+    private static View home(MainActivity main) {
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("home");
+        assertNotNull(home);
+        return home.getView();
+    }
+
+    private static View dialogView(int id) {
+        View[] view = new View[1];
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && (view[0] = dialog.findViewById(id)) != null;
+        });
+        return view[0];
+    }
+
+    private static void setChannel(int channel) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("channel", Context.MODE_PRIVATE)
+                .edit().putInt("channel_type", channel).commit();
+    }
+
+    @Test
+    public void homeShowsTheSeedsBannersNoticesAndFaqAndAFaqRowOpensItsPage() {
+        setChannel(1);
+        MainActivity main = start(MainActivity.class);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home") instanceof MainV2Fragment);
+        View home = home(main);
+        RecyclerView faq = home.findViewById(R.id.recycler_view);
+        waitFor(() -> faq.getAdapter().getItemCount() == 3);
+
+        waitFor(() -> home.findViewById(R.id.item_name).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.customers_linear).getVisibility());
+
+        // The first FAQ row as the list shows it.
+        RecyclerView.ViewHolder row = faq.getAdapter().createViewHolder(faq, 0);
+        faq.getAdapter().bindViewHolder(row, 0);
+        TextView first = row.itemView.findViewById(R.id.question_title);
+        assertEquals("如何完成实名认证？", first.getText().toString());
+        shadowOf(main).clearNextStartedActivities();
+        first.performClick();
+        Intent page = nextStarted(main);
+        assertEquals(JsWebSiteActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://help.example.com/faq/verify", page.getStringExtra("param_wap_url"));
+    }
+
+    @Test
+    public void aUserAtVerifyIsVerifiedAfterTheFaceServiceAnswersAndTheStepBarMovesOn() {
+        setChannel(1);
+        RPSDK.audit = RPSDK.AUDIT.AUDIT_PASS;
+        State.User user = user("13800000101");
+        loggedIn(user);
+        MainActivity main = start(MainActivity.class);
+        View home = home(main);
+        TextView step = home.findViewById(R.id.step_action_tv);
+        waitFor(() -> "去签署协议".equals(step.getText().toString()));
+
+        step.performClick();
+        dialogView(R.id.btnRight).performClick();
+
+        waitFor(() -> "确认工商资料".equals(step.getText().toString()));
+        assertEquals(1, user.authenticationStatus);
+    }
+
+    @Test
+    public void aUserWithDocumentsToSignSignsThemWithTheCertificate() {
+        setChannel(1);
+        State.User user = userWithDocumentsToSign("13800000102");
+        loggedIn(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SIGN_PERMISSIONS);
+        MainActivity main = start(MainActivity.class);
+
+        TextView title = (TextView) dialogView(R.id.big_title);
+        assertEquals("待签文书", title.getText().toString());
+        dialogView(R.id.confirm_but).performClick();
+        waitFor(() -> ((TextView) dialogView(R.id.tvBack)).getText().toString().equals("确认签名"));
+        dialogView(R.id.tvBack).performClick();
+
+        waitFor(() -> user.extra.get(HomeRoutes.AIC_CONFIRM) != null);
+        JsonObject confirm = (JsonObject) user.extra.get(HomeRoutes.AIC_CONFIRM);
+        assertTrue(CaRoutes.verify(confirm.get("certificate").getAsString(), confirm.get("docIds").getAsString(),
+                confirm.get("sign").getAsString()));
+        waitFor(() -> "签名成功".equals(((TextView) dialogView(R.id.tvTitle)).getText().toString()));
+    }
+
+    @Test
+    public void onChannelTwoTheStepGoesToTencentVerificationAndDocumentsAreSignedThroughQkk() {
+        setChannel(2);
+        State.User user = userWithDocumentsToSign("13800000103");
+        loggedIn(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SIGN_PERMISSIONS);
+        MainActivity main = start(MainActivity.class);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home") instanceof MainSSBFragment);
+
+        dialogView(R.id.confirm_but).performClick();
+        waitFor(() -> ((TextView) dialogView(R.id.tvBack)).getText().toString().equals("确认签名"));
+        dialogView(R.id.tvBack).performClick();
+        waitFor(() -> user.extra.get(HomeRoutes.AIC_CONFIRM) != null);
+        JsonObject confirm = (JsonObject) user.extra.get(HomeRoutes.AIC_CONFIRM);
+        assertTrue(CaRoutes.verify(confirm.get("certificate").getAsString(), confirm.get("docIds").getAsString(),
+                confirm.get("sign").getAsString()));
+
+        shadowOf(main).clearNextStartedActivities();
+        home(main).findViewById(R.id.step_action_tv).performClick();
+        assertEquals(RegisterActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void businessRegistrationDataAndHandSignatureReachTheServer() {
+        State.User user = user("13800000104");
+        JsonObject aic = new JsonObject();
+        aic.addProperty("cropName", "张三便利店");
+        aic.addProperty("idNo", user.idNo);
+        user.aicInfo.add(aic);
+        loggedIn(user);
+        // What the home page's user-detail load leaves in the Account.
+        JsonObject detail = new JsonObject();
+        detail.add("user", user.toJson());
+        detail.add("aicInfo", user.aicInfo);
+        Account.getInstance().update(Convert.fromString(detail.toString(), UserAllInfoModel.class));
+
+        BusinessRegisterTwoActivity two = start(BusinessRegisterTwoActivity.class);
+        two.findViewById(R.id.btSure).performClick();
+        settle();
+        assertNull(user.extra.get(HomeRoutes.AIC_INFO_CONFIRM));
+        ((CheckBox) two.findViewById(R.id.checkBox)).setChecked(true);
+        two.findViewById(R.id.btSure).performClick();
+        Intent next = nextStarted(two);
+        assertEquals(BusinessRegisterThreeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("张三便利店", ((JsonObject) user.extra.get(HomeRoutes.AIC_INFO_CONFIRM)).get("cropName").getAsString());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BusinessRegisterThreeActivity three = start(BusinessRegisterThreeActivity.class, next);
+        SignView2 pad = three.findViewById(R.id.sign_view);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 40, 0));
+        three.findViewById(R.id.btSure).performClick();
+        waitFor(() -> user.extra.get("handSign") instanceof byte[] && ((byte[]) user.extra.get("handSign")).length > 0);
+    }
+}
