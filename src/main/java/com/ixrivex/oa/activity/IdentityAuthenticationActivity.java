@@ -85,8 +85,8 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
                         }  else if (which == 1) {
                             String permission = android.Manifest.permission.CAMERA;
                             if (checkPermission(permission)) {
-                                // The returned path is kept in imagePath, which a result with code
-                                // 4 shows as it is.
+                                // The returned path is kept in imagePath, which the camera's result
+                                // shows.
                                 imagePath = PhotoUtils.takePhoto(IdentityAuthenticationActivity.this);
                             } else {
                                 ActivityCompat.requestPermissions(IdentityAuthenticationActivity.this, new String[]{permission}, PERMISSION_CAMERA);
@@ -132,14 +132,13 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // For code 4 the imagePath stored earlier is shown. For code 1 it is first replaced by
-            // the intent's data path. Both then clear imagePath and the capture path so a later
-            // result can't show a stale image.
+            // The camera (takePhoto answers with code 1) writes to the imagePath stored earlier,
+            // unless its result carries an image uri of its own. Both then clear imagePath and the
+            // capture path so a later result can't show a stale image.
             case 4:
             case 1:
-                // album result carries the picked image uri; a cancelled pick carries none
-                if (requestCode == 1) {
-                    imagePath = data != null && data.getData() != null ? data.getData().getPath() : null;
+                if (requestCode == 1 && data != null && data.getData() != null) {
+                    imagePath = data.getData().getPath();
                 }
                 showImage(imagePath);
                 imagePath = null;

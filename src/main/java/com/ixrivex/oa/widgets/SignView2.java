@@ -124,7 +124,7 @@ public class SignView2 extends SurfaceView implements SurfaceHolder.Callback {
         // Any move that leaves the view's bounds clears the whole signature and notifies the
         // cancel listener. Returning null means no partial invalidate is done for this event.
         if (x < 0 || x > getWidth() || y > getHeight() || y < 0) {
-            ToastUtils.V("签名已重置，请勿超出边界");
+            ToastUtils.showShort("签名已重置，请勿超出边界");
             revert();
             return null;
         }
