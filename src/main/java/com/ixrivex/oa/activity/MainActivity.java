@@ -1,6 +1,7 @@
 package com.ixrivex.oa.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -17,6 +18,7 @@ import com.ixrivex.oa.event.RegisterEvent;
 import com.ixrivex.oa.fragment.MainSSBFragment;
 import com.ixrivex.oa.fragment.MainV2Fragment;
 import com.ixrivex.oa.fragment.TaskFragment;
+import com.ixrivex.oa.fragment.UserFragment;
 import com.ixrivex.oa.model.PuHuaModel;
 import com.ixrivex.oa.model.UpdateAppModel;
 import com.ixrivex.oa.upgrade.ConfigController;
@@ -56,6 +58,7 @@ public class MainActivity extends BaseActivity {
 
     private Fragment homeFragment;
     private Fragment taskFragment;
+    private Fragment userFragment;
     private PuHuaManager puHuaManager;
     private Fragment emptyPage;
 
@@ -124,8 +127,14 @@ public class MainActivity extends BaseActivity {
             }
             page = taskFragment;
             tag = "task";
+        } else if (checkedId == R.id.rbMine) {
+            if (userFragment == null) {
+                userFragment = new UserFragment();
+            }
+            page = userFragment;
+            tag = "mine";
         } else {
-            // Contract (ContractFragment) and mine (UserFragment) join here with their steps.
+            // Contract (ContractFragment) joins here with its step.
             if (emptyPage == null) {
                 emptyPage = new Fragment();
             }
@@ -133,6 +142,29 @@ public class MainActivity extends BaseActivity {
             tag = "empty";
         }
         addFragment(page, tag, R.id.mainContent);
+    }
+
+    /**
+     * The mine page starts the camera, album and crop from this activity (PhotoUtils takes the
+     * activity), so their results are handed on to it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (userFragment != null && userFragment.isAdded()) {
+            userFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The mine page asks for the camera and storage permissions from this activity too.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (userFragment != null && userFragment.isAdded()) {
+            userFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     /**
