@@ -42,6 +42,7 @@ public class BackendServer {
             new AccountChangeRoutes(),
             new ContractRoutes(),
             new TencentAuthRoutes(),
+            new LicenceRoutes(),
             new MineRoutes());
 
     static final String SEED_PATH = "stubs/com/ixrivex/backend/seed.json";
