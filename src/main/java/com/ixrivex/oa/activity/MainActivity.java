@@ -13,6 +13,7 @@ import com.pelvara.lib.sdk.utils.App;
 import com.ixrivex.oa.R;
 import com.ixrivex.oa.databinding.ActivityMainBinding;
 import com.ixrivex.oa.databinding.LayoutUpgradeDialogBinding;
+import com.ixrivex.oa.fragment.ContractFragment;
 import com.ixrivex.oa.channel2.ChannelTypeManager;
 import com.ixrivex.oa.event.RegisterEvent;
 import com.ixrivex.oa.fragment.MainSSBFragment;
@@ -59,6 +60,7 @@ public class MainActivity extends BaseActivity {
     private Fragment homeFragment;
     private Fragment taskFragment;
     private Fragment userFragment;
+    private Fragment contractFragment;
     private PuHuaManager puHuaManager;
     private Fragment emptyPage;
 
@@ -133,8 +135,13 @@ public class MainActivity extends BaseActivity {
             }
             page = userFragment;
             tag = "mine";
+        } else if (checkedId == R.id.contract) {
+            if (contractFragment == null) {
+                contractFragment = new ContractFragment();
+            }
+            page = contractFragment;
+            tag = "contract";
         } else {
-            // Contract (ContractFragment) joins here with its step.
             if (emptyPage == null) {
                 emptyPage = new Fragment();
             }
