@@ -77,7 +77,7 @@ public class HomeRoutes implements Route.Group {
             return Reply.error("1", "认证信息已失效，请重新认证");
         }
         user.extra.remove(TICKET);
-        user.authenticationStatus = 1;
+        TencentAuthRoutes.ssb(user).addProperty("authenticationStatus", 1);
         return Reply.ok("success");
     }
 

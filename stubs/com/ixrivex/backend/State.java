@@ -26,9 +26,6 @@ public class State {
         public String openId;
         public String name;
         public String idNo;
-        /** 0 not verified, 1 verified, 2/3 failed, 4 in review, 5/6 half way (the home tab's step bar). */
-        public int authenticationStatus;
-        public int contractSignStatus;
         public int miniAppMarked;
         /** Verified through the Alibaba face service (else the web verify page). */
         public boolean aliVersion = true;
@@ -48,12 +45,15 @@ public class State {
             o.addProperty("mobile", mobile);
             if (name != null) o.addProperty("name", name);
             if (idNo != null) o.addProperty("idNo", idNo);
-            o.addProperty("authenticationStatus", authenticationStatus);
-            o.addProperty("contractSignStatus", contractSignStatus);
             o.addProperty("miniAppMarked", miniAppMarked);
             o.addProperty("aliVersion", aliVersion);
             if (openId != null) o.addProperty("openId", openId);
             o.addProperty("bindWeChat", openId != null);
+            // Profile fields kept in extra: the avatar and the ID card (number and images).
+            for (String key : new String[]{"logoUrl", "idNo", "idFileFrontUrl", "idFileBackUrl"}) {
+                if (extra.get(key) instanceof String) o.addProperty(key, (String) extra.get(key));
+            }
+            RegisterRoutes.describe(this, o);
             return o;
         }
     }
@@ -73,6 +73,8 @@ public class State {
     /** When set, every request is answered with status "-1" (the client version is no longer supported). */
     public volatile boolean unsupportedVersion;
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** Uploaded files by key (the Qiniu stand-in's bucket). */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, String> lastCodeByMobile = new HashMap<>();

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.ixrivex.backend.CaRoutes;
 import com.ixrivex.backend.HomeRoutes;
 import com.ixrivex.backend.State;
+import com.ixrivex.backend.TencentAuthRoutes;
 import com.ixrivex.oa.R;
 import com.ixrivex.oa.model.Account;
 import com.ixrivex.oa.model.UserAllInfoModel;
@@ -54,7 +55,7 @@ public class HomeTabTest extends ScreenTestBase {
     /** A user whose registration documents wait for the signature (aicStatus 4, audit 2). */
     private State.User userWithDocumentsToSign(String mobile) {
         State.User user = user(mobile);
-        user.authenticationStatus = 1;
+        TencentAuthRoutes.ssb(user).addProperty("authenticationStatus", 1);
         JsonObject aic = new JsonObject();
         aic.addProperty("aicStatus", 4);
         aic.addProperty("auditStatus", 2);
@@ -123,7 +124,7 @@ public class HomeTabTest extends ScreenTestBase {
         dialogView(R.id.btnRight).performClick();
 
         waitFor(() -> "确认工商资料".equals(step.getText().toString()));
-        assertEquals(1, user.authenticationStatus);
+        assertEquals(1, TencentAuthRoutes.ssb(user).get("authenticationStatus").getAsInt());
     }
 
     @Test
