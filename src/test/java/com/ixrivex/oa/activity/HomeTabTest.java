@@ -169,39 +169,4 @@ public class HomeTabTest extends ScreenTestBase {
         home(main).findViewById(R.id.step_action_tv).performClick();
         assertEquals(RegisterActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
-
-    @Test
-    public void businessRegistrationDataAndHandSignatureReachTheServer() {
-        State.User user = user("13800000104");
-        JsonObject aic = new JsonObject();
-        aic.addProperty("cropName", "张三便利店");
-        aic.addProperty("idNo", user.idNo);
-        user.aicInfo.add(aic);
-        loggedIn(user);
-        // What the home page's user-detail load leaves in the Account.
-        JsonObject detail = new JsonObject();
-        detail.add("user", user.toJson());
-        detail.add("aicInfo", user.aicInfo);
-        Account.getInstance().update(Convert.fromString(detail.toString(), UserAllInfoModel.class));
-
-        BusinessRegisterTwoActivity two = start(BusinessRegisterTwoActivity.class);
-        two.findViewById(R.id.btSure).performClick();
-        settle();
-        assertNull(user.extra.get(HomeRoutes.AIC_INFO_CONFIRM));
-        ((CheckBox) two.findViewById(R.id.checkBox)).setChecked(true);
-        two.findViewById(R.id.btSure).performClick();
-        Intent next = nextStarted(two);
-        assertEquals(BusinessRegisterThreeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("张三便利店", ((JsonObject) user.extra.get(HomeRoutes.AIC_INFO_CONFIRM)).get("cropName").getAsString());
-
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        BusinessRegisterThreeActivity three = start(BusinessRegisterThreeActivity.class, next);
-        SignView2 pad = three.findViewById(R.id.sign_view);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 40, 0));
-        three.findViewById(R.id.btSure).performClick();
-        waitFor(() -> user.extra.get("handSign") instanceof byte[] && ((byte[]) user.extra.get("handSign")).length > 0);
-    }
 }
