@@ -25,6 +25,10 @@ public class State {
         public String password;
         public String openId;
         public String name;
+        public String idNo;
+        public int miniAppMarked;
+        /** Verified through the Alibaba face service (else the web verify page). */
+        public boolean aliVersion = true;
         public JsonArray aicInfo = new JsonArray();
         public JsonArray aicCancelInfo = new JsonArray();
         public final Map<String, Object> extra = new HashMap<>();
@@ -40,6 +44,9 @@ public class State {
             o.addProperty("id", id);
             o.addProperty("mobile", mobile);
             if (name != null) o.addProperty("name", name);
+            if (idNo != null) o.addProperty("idNo", idNo);
+            o.addProperty("miniAppMarked", miniAppMarked);
+            o.addProperty("aliVersion", aliVersion);
             if (openId != null) o.addProperty("openId", openId);
             o.addProperty("bindWeChat", openId != null);
             // Profile fields kept in extra: the avatar and the ID card (number and images).

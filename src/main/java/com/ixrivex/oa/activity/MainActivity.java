@@ -1,6 +1,7 @@
 package com.ixrivex.oa.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -18,6 +19,7 @@ import com.ixrivex.oa.event.RegisterEvent;
 import com.ixrivex.oa.fragment.MainSSBFragment;
 import com.ixrivex.oa.fragment.MainV2Fragment;
 import com.ixrivex.oa.fragment.TaskFragment;
+import com.ixrivex.oa.fragment.UserFragment;
 import com.ixrivex.oa.model.PuHuaModel;
 import com.ixrivex.oa.model.UpdateAppModel;
 import com.ixrivex.oa.upgrade.ConfigController;
@@ -57,6 +59,7 @@ public class MainActivity extends BaseActivity {
 
     private Fragment homeFragment;
     private Fragment taskFragment;
+    private Fragment userFragment;
     private Fragment contractFragment;
     private PuHuaManager puHuaManager;
     private Fragment emptyPage;
@@ -126,6 +129,12 @@ public class MainActivity extends BaseActivity {
             }
             page = taskFragment;
             tag = "task";
+        } else if (checkedId == R.id.rbMine) {
+            if (userFragment == null) {
+                userFragment = new UserFragment();
+            }
+            page = userFragment;
+            tag = "mine";
         } else if (checkedId == R.id.contract) {
             if (contractFragment == null) {
                 contractFragment = new ContractFragment();
@@ -133,7 +142,6 @@ public class MainActivity extends BaseActivity {
             page = contractFragment;
             tag = "contract";
         } else {
-            // Mine (UserFragment) joins here with its step.
             if (emptyPage == null) {
                 emptyPage = new Fragment();
             }
@@ -141,6 +149,29 @@ public class MainActivity extends BaseActivity {
             tag = "empty";
         }
         addFragment(page, tag, R.id.mainContent);
+    }
+
+    /**
+     * The mine page starts the camera, album and crop from this activity (PhotoUtils takes the
+     * activity), so their results are handed on to it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (userFragment != null && userFragment.isAdded()) {
+            userFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The mine page asks for the camera and storage permissions from this activity too.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (userFragment != null && userFragment.isAdded()) {
+            userFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     /**
