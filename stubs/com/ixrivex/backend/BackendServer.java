@@ -42,6 +42,7 @@ public class BackendServer {
             new AccountChangeRoutes(),
             new ContractRoutes(),
             new TencentAuthRoutes(),
+            new RegisterRoutes(),
             new LicenceRoutes(),
             new MineRoutes());
 

@@ -46,6 +46,7 @@ public class State {
             for (String key : new String[]{"logoUrl", "idNo", "idFileFrontUrl", "idFileBackUrl"}) {
                 if (extra.get(key) instanceof String) o.addProperty(key, (String) extra.get(key));
             }
+            RegisterRoutes.describe(this, o);
             return o;
         }
     }
