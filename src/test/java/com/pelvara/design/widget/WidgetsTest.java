@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,9 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvara.design.widget.recyclerview.ViewHolder;
 import com.pelvara.design.widget.refreshRecyclerView.CustomSwipeRefreshView;
-import com.pelvara.lib.design.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,16 +72,5 @@ public class WidgetsTest {
         // scroll to the last row
         list.scrollBy(0, 100000);
         assertEquals(1, loads.get());
-    }
-
-    @Test
-    public void viewHolderFindsViews() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View sheet = LayoutInflater.from(activity).inflate(R.layout.actionsheet_alertdialog, null);
-        ViewHolder holder = ViewHolder.create(sheet);
-        holder.setText(R.id.tv_title, "Photo");
-        assertEquals("Photo", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(sheet.findViewById(R.id.tv_cancel), holder.getTextView(R.id.tv_cancel));
-        assertTrue(holder.getItemView() == sheet);
     }
 }

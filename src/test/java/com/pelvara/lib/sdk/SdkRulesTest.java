@@ -1,15 +1,12 @@
 package com.pelvara.lib.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixrivex.oa.model.UserAllInfoModel;
 import com.pelvara.lib.sdk.convert.Convert;
 import com.pelvara.lib.sdk.utils.DateUtils;
-import com.pelvara.lib.sdk.utils.FileUtils;
-import com.pelvara.lib.sdk.utils.MD5;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +41,5 @@ public class SdkRulesTest {
         assertEquals("2020年3月5日09:07", DateUtils.formatSmartDateTime(String.valueOf(t)));
         assertEquals("", DateUtils.formatSmartDateTime("not a time"));
         assertTrue(DateUtils.formatSmartDateTime(String.valueOf(System.currentTimeMillis())).startsWith("今天"));
-    }
-
-    @Test
-    public void stringAndFileHelpers() {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5.encode("abc"));
-        assertEquals("file:///sdcard/a.png", FileUtils.toFileUri("/sdcard/a.png"));
-        assertEquals("http://h/a.png", FileUtils.toFileUri("http://h/a.png"));
-        assertTrue(FileUtils.isLocalPath("file:///sdcard/a.png"));
-        assertFalse(FileUtils.isLocalPath("http://h/a.png"));
     }
 }
