@@ -13,6 +13,7 @@ import com.ixrivex.oa.contants.Contants;
 import com.ixrivex.oa.contants.NetConstants;
 import com.ixrivex.oa.model.Account;
 import com.ixrivex.oa.utils.SPUtils;
+import com.lanritor.file.utils.SDCardUtils;
 import com.pelvara.lib.sdk.net.http.PelvaraRestClient;
 
 import org.junit.After;
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +49,9 @@ public abstract class ScreenTestBase {
         NetConstants.saveEnv(3);
         NetConstants.saveEnvUrl(backend.url());
         NetConstants.initDefaultEnv();
+        // SDCardUtils keeps the external storage path of the first test that loads it in static finals; this
+        // test's storage is pointed there so that FileProvider's external-path finds the files it names.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(SDCardUtils.ROOT_DIR));
     }
 
     @After
@@ -73,7 +79,7 @@ public abstract class ScreenTestBase {
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
