@@ -128,6 +128,7 @@ public class RegisterActivityTest extends ScreenTestBase {
         ((CheckBox) contracts.findViewById(R.id.checkBox)).setChecked(true);
         contracts.findViewById(R.id.btSure).performClick();
         waitFor(() -> signedContracts(user) == 1);
+        waitFor(() -> text(contracts, R.id.btSure).equals("确认签署(2/2)"));
         contracts.findViewById(R.id.btSure).performClick();
         waitFor(() -> signedContracts(user) == 2);
 
