@@ -56,11 +56,16 @@ public class LicenceRoutes implements Route.Group {
         server.route("GET", "api/aic/cancel/*", this::cancel);
     }
 
-    /** The user's approved registration record, or null. */
-    static JsonObject licensed(State.User user) {
+    /**
+     * The user's approved registration record, or null. The authority's registration number
+     * (aicId, the licence's refId) is given to it here when it has none yet.
+     */
+    static synchronized JsonObject licensed(State.User user) {
         if (user.aicInfo.size() == 0) return null;
         JsonObject aic = user.aicInfo.get(0).getAsJsonObject();
-        return aic.get("aicStatus").getAsInt() == 2 && aic.get("auditStatus").getAsInt() == 2 ? aic : null;
+        if (aic.get("aicStatus").getAsInt() != 2 || aic.get("auditStatus").getAsInt() != 2) return null;
+        if (!aic.has("aicId")) aic.addProperty("aicId", UUID.randomUUID().toString().replace("-", ""));
+        return aic;
     }
 
     /** The user's cancellation record, or null. */
