@@ -43,7 +43,9 @@ public class BackendServer {
             new ContractRoutes(),
             new TencentAuthRoutes(),
             new LicenceRoutes(),
-            new MineRoutes());
+            new MineRoutes(),
+            new HomeRoutes(),
+            new CaRoutes());
 
     static final String SEED_PATH = "stubs/com/ixrivex/backend/seed.json";
 
