@@ -13,14 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixrivex.backend.CaRoutes;
 import com.ixrivex.backend.LicenceRoutes;
 import com.ixrivex.backend.State;
 import com.ixrivex.oa.R;
+import com.ixrivex.oa.utils.SPUtils;
 import com.ixrivex.oa.widgets.ItemMineInfoView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class BusinessLicenceTest extends ScreenTestBase {
 
     private State.User registered(String mobile) {
@@ -33,6 +37,8 @@ public class BusinessLicenceTest extends ScreenTestBase {
         aic.addProperty("farePlace", "上海市浦东新区世纪大道100号");
         aic.addProperty("psnNation", "汉族");
         aic.addProperty("ettName", "李四");
+        // what the login kept from the server's user detail
+        SPUtils.getDefault().putValue("AIC_INFO", user.aicInfo.toString());
         loggedIn(user);
         return user;
     }
@@ -54,7 +60,7 @@ public class BusinessLicenceTest extends ScreenTestBase {
 
         waitFor(() -> shown(image) != null);
         // page 1 of the seed's A4 licence (595 x 842 pt), halved
-        assertEquals(297, shown(image).getWidth());
+        assertEquals(298, shown(image).getWidth());
         assertEquals(421, shown(image).getHeight());
 
         waitFor(() -> licence.previewUri != null);
@@ -74,7 +80,8 @@ public class BusinessLicenceTest extends ScreenTestBase {
 
         BusinessCancellationActivity cancellation = start(BusinessCancellationActivity.class, next);
         TextView step = cancellation.findViewById(R.id.tvStepStatus);
-        waitFor(() -> "确认注销".contentEquals(step.getText()));
+        waitFor(() -> shown(cancellation.findViewById(R.id.image)) != null);
+        assertEquals("确认注销", step.getText().toString());
         step.performClick();
         clickInDialog(R.id.btnRight);
         waitFor(() -> "待运营审核".contentEquals(step.getText()));
@@ -91,8 +98,10 @@ public class BusinessLicenceTest extends ScreenTestBase {
 
         waitFor(() -> "待平台签署".contentEquals(stepAgain.getText()));
         LicenceRoutes.CancelDocuments documents = LicenceRoutes.cancelDocuments(user);
-        assertTrue(com.ixrivex.backend.CaRoutes.verify(documents.certificate, documents.docIds(), documents.sign));
+        assertTrue(CaRoutes.verify(documents.certificate, documents.docIds(), documents.sign));
         assertEquals(14, user.aicCancelInfo.get(0).getAsJsonObject().get("aicStatus").getAsInt());
+        TextView stepLater = start(BusinessCancellationActivity.class).findViewById(R.id.tvStepStatus);
+        waitFor(() -> "待平台签署".contentEquals(stepLater.getText()) && !stepLater.isEnabled());
     }
 
     @Test
