@@ -42,10 +42,11 @@ public class BackendServer {
             new AccountChangeRoutes(),
             new ContractRoutes(),
             new TencentAuthRoutes(),
-            new LicenceRoutes(),
-            new MineRoutes(),
             new HomeRoutes(),
-            new CaRoutes());
+            new CaRoutes(),
+            new RegisterRoutes(),
+            new LicenceRoutes(),
+            new MineRoutes());
 
     static final String SEED_PATH = "stubs/com/ixrivex/backend/seed.json";
 

@@ -26,9 +26,6 @@ public class State {
         public String openId;
         public String name;
         public String idNo;
-        /** 0 not verified, 1 verified, 2/3 failed, 4 in review, 5/6 half way (the home tab's step bar). */
-        public int authenticationStatus;
-        public int contractSignStatus;
         public int miniAppMarked;
         /** Verified through the Alibaba face service (else the web verify page). */
         public boolean aliVersion = true;
@@ -48,8 +45,6 @@ public class State {
             o.addProperty("mobile", mobile);
             if (name != null) o.addProperty("name", name);
             if (idNo != null) o.addProperty("idNo", idNo);
-            o.addProperty("authenticationStatus", authenticationStatus);
-            o.addProperty("contractSignStatus", contractSignStatus);
             o.addProperty("miniAppMarked", miniAppMarked);
             o.addProperty("aliVersion", aliVersion);
             if (openId != null) o.addProperty("openId", openId);
@@ -58,6 +53,7 @@ public class State {
             for (String key : new String[]{"logoUrl", "idNo", "idFileFrontUrl", "idFileBackUrl"}) {
                 if (extra.get(key) instanceof String) o.addProperty(key, (String) extra.get(key));
             }
+            RegisterRoutes.describe(this, o);
             return o;
         }
     }
