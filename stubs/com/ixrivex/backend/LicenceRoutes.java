@@ -3,17 +3,6 @@ package com.ixrivex.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.bouncycastle.asn1.ASN1EncodableVector;
-import org.bouncycastle.asn1.ASN1Integer;
-import org.bouncycastle.asn1.DERSequence;
-import org.bouncycastle.asn1.gm.GMNamedCurves;
-import org.bouncycastle.asn1.x9.X9ECParameters;
-import org.bouncycastle.crypto.params.ECDomainParameters;
-import org.bouncycastle.crypto.params.ECPublicKeyParameters;
-import org.bouncycastle.crypto.signers.SM2Signer;
-import org.bouncycastle.util.encoders.Hex;
-
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +16,8 @@ import java.util.UUID;
  * goes: requested (9,10) -> the operator's review (review): documents to sign (13,11) or refused
  * (9,12) -> signed by the user (14,11). The documents to sign are the seed's "cancelDocuments",
  * one id each; the user signs their joined ids ("docIds") through the certificate-signing
- * service, and the server keeps the signature only when it verifies (SM2 with SM3, default user
- * id, over the docIds text, against the public key sent as the certificate).
+ * service (CaRoutes), and the server keeps the signature only when it verifies against the
+ * certificate sent with it (CaRoutes.verify).
  */
 public class LicenceRoutes implements Route.Group {
 
@@ -56,11 +45,16 @@ public class LicenceRoutes implements Route.Group {
         server.route("GET", "api/aic/cancel/*", this::cancel);
     }
 
-    /** The user's approved registration record, or null. */
-    static JsonObject licensed(State.User user) {
+    /**
+     * The user's approved registration record, or null. The authority's registration number
+     * (aicId, the licence's refId) is given to it here when it has none yet.
+     */
+    static synchronized JsonObject licensed(State.User user) {
         if (user.aicInfo.size() == 0) return null;
         JsonObject aic = user.aicInfo.get(0).getAsJsonObject();
-        return aic.get("aicStatus").getAsInt() == 2 && aic.get("auditStatus").getAsInt() == 2 ? aic : null;
+        if (aic.get("aicStatus").getAsInt() != 2 || aic.get("auditStatus").getAsInt() != 2) return null;
+        if (!aic.has("aicId")) aic.addProperty("aicId", UUID.randomUUID().toString().replace("-", ""));
+        return aic;
     }
 
     /** The user's cancellation record, or null. */
@@ -182,31 +176,12 @@ public class LicenceRoutes implements Route.Group {
         if (!isCancel(cancellation(user), 13, 11) || documents == null) return Reply.error("1", "当前状态不能签署");
         String sign = req.str("sign");
         String certificate = req.str("certificate");
-        if (!verifies(documents.docIds(), sign, certificate)) return Reply.error("1", "签名验证失败");
+        if (!CaRoutes.verify(certificate, documents.docIds(), sign)) return Reply.error("1", "签名验证失败");
         synchronized (LicenceRoutes.class) {
             documents.sign = sign;
             documents.certificate = certificate;
             setCancel(cancellation(user), 14, 11);
         }
         return Reply.ok(null);
-    }
-
-    /** SM2 (SM3, default user id) check of sign (r‖s hex) over text with the public key certificate (04‖X‖Y hex). */
-    static boolean verifies(String text, String sign, String certificate) {
-        try {
-            X9ECParameters curve = GMNamedCurves.getByName("sm2p256v1");
-            ECDomainParameters domain = new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN(), curve.getH());
-            ECPublicKeyParameters key = new ECPublicKeyParameters(curve.getCurve().decodePoint(Hex.decode(certificate)), domain);
-            ASN1EncodableVector rs = new ASN1EncodableVector();
-            rs.add(new ASN1Integer(new BigInteger(sign.substring(0, sign.length() / 2), 16)));
-            rs.add(new ASN1Integer(new BigInteger(sign.substring(sign.length() / 2), 16)));
-            SM2Signer signer = new SM2Signer();
-            signer.init(false, key);
-            byte[] message = text.getBytes(StandardCharsets.UTF_8);
-            signer.update(message, 0, message.length);
-            return signer.verifySignature(new DERSequence(rs).getEncoded());
-        } catch (Exception e) {
-            return false;
-        }
     }
 }
