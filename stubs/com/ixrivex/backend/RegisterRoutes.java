@@ -128,6 +128,7 @@ public class RegisterRoutes implements Route.Group {
         if (!body.has("video") || !body.get("video").isJsonObject()) return Reply.error("1", "请上传视频");
         JsonObject r = record(user);
         r.add("video", body.get("video"));
+        if (body.has("signature")) r.add("signature", body.get("signature"));
         r.addProperty("auditStatus", 1);
         r.addProperty("auditReason", 0);
         if (req.state.seed.has("audits")) {
