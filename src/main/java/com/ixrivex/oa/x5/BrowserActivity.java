@@ -85,12 +85,12 @@ public class BrowserActivity extends AppCompatActivity implements TbsReaderView.
      */
     public static void goBrowser(Context c, FileBean fileBean) {
         Bundle bundle = new Bundle();
-        bundle.putString("data", GsonUtils.v(fileBean));
+        bundle.putString("data", GsonUtils.toJson(fileBean));
         if (c == null)
             return;
         Intent intent = new Intent(c, BrowserActivity.class);
 
-        intent.putExtra("data", GsonUtils.v(fileBean));
+        intent.putExtra("data", GsonUtils.toJson(fileBean));
         c.startActivity(intent);
     }
 
@@ -163,7 +163,7 @@ public class BrowserActivity extends AppCompatActivity implements TbsReaderView.
             @Override
             public void onProgressChanged(WebView view, int i) {
                 super.onProgressChanged(view, i);
-                LogUtils.l("----------- " + i);
+                LogUtils.d("----------- " + i);
                 // At 100 the bar is hidden. Any lower value makes it visible again, so a later
                 // load shows progress anew.
                 if (i == 100) {
@@ -264,16 +264,16 @@ public class BrowserActivity extends AppCompatActivity implements TbsReaderView.
 
         // A non-empty icon URL wins. Otherwise the local icon id is used.
         if (fileBean.getIconUrl() != null && !fileBean.getIconUrl().equals("")) {
-            Glide.G(this).r(fileBean.getIconUrl()).k1(imageView);
+            Glide.with(this).load(fileBean.getIconUrl()).into(imageView);
         } else {
-            Glide.G(this).m(fileBean.getIconId()).k1(imageView);
+            Glide.with(this).load(fileBean.getIconId()).into(imageView);
         }
 
         TextView name = root.findViewById(R.id.tv_title);
         name.setText(fileBean.getName());
 
         TextView size = root.findViewById(R.id.tv_size);
-        size.setText(String.format("文件大小：%s", FileUtils.b0(path)));
+        size.setText(String.format("文件大小：%s", FileUtils.getSize(path)));
 
         root.findViewById(R.id.go).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,9 +301,9 @@ public class BrowserActivity extends AppCompatActivity implements TbsReaderView.
      * when the FileUtils check on it returns true.
      */
     private void downloadFile() {
-        String path = PathUtils.h();
+        String path = PathUtils.getExternalAppDownloadPath();
         downloadedFile = new File(path, fileBean.getId() + fileBean.getFileExt());
-        if (FileUtils.g0(downloadedFile)) {
+        if (FileUtils.isFileExists(downloadedFile)) {
             openFile(downloadedFile.getAbsolutePath());
         }
     }
@@ -316,7 +316,7 @@ public class BrowserActivity extends AppCompatActivity implements TbsReaderView.
     public void initData() {
         Intent intent = getIntent();
         if (intent.hasExtra("data")) {
-            fileBean = GsonUtils.i(intent.getStringExtra("data")
+            fileBean = GsonUtils.fromJson(intent.getStringExtra("data")
                     , new TypeToken<FileBean>() {
                     }.getType());
             url = fileBean.getFileUrl();
