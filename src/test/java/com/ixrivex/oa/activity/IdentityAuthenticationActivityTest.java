@@ -11,40 +11,43 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixrivex.oa.R;
+import com.lanritor.file.activity.PhotoAlbumActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 public class IdentityAuthenticationActivityTest extends ScreenTestBase {
 
     @Test
-    public void aCameraPhotoFillsTheFrontSlotAndNextOpensFaceAuthentication() throws Exception {
+    public void anAlbumPhotoFillsTheFrontSlotAndNextOpensFaceAuthentication() throws Exception {
         IdentityAuthenticationActivity screen = start(IdentityAuthenticationActivity.class);
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         screen.findViewById(R.id.ivPortraitAdd).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView items = findList((ViewGroup) picker.getWindow().getDecorView());
-        assertEquals("拍照", items.getAdapter().getItem(1).toString());
-        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        assertEquals("相册", items.getAdapter().getItem(0).toString());
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
 
-        Intent camera = nextStarted(screen);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(com.lanritor.file.utils.PhotoUtils.lastCapturePath);
+        Intent album = nextStarted(screen);
+        assertEquals(PhotoAlbumActivity.class.getName(), album.getComponent().getClassName());
+        File photo = new File(screen.getCacheDir(), "front.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("pathList", picked));
         shadowOf(Looper.getMainLooper()).idle();
 
         ImageView front = screen.findViewById(R.id.ivPortraitDefault);
