@@ -42,6 +42,8 @@ public class BackendServer {
             new AccountChangeRoutes(),
             new ContractRoutes(),
             new TencentAuthRoutes(),
+            new HomeRoutes(),
+            new CaRoutes(),
             new RegisterRoutes(),
             new LicenceRoutes(),
             new MineRoutes());
