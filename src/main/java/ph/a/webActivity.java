@@ -152,7 +152,9 @@ public class webActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web);
+        // The signing module's own page layout: the app's activity_web, which the flattened modules share by name, holds
+        // a plain WebView for WebActivity.
+        setContentView(com.mm.qkksign.R.layout.qkksign_activity_web);
         getWindow().setStatusBarColor(getResources().getColor(R.color.BarsColor));
 
         ImageView backBtn = findViewById(R.id.btn_left);

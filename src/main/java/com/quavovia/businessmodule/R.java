@@ -20,7 +20,7 @@ public final class R {
     public static final class layout {
         public final static int activity_capture = com.mm.qkksign.R.layout.activity_capture;
         public final static int activity_main = com.mm.qkksign.R.layout.activity_main;
-        public final static int activity_web = com.mm.qkksign.R.layout.qkksign_activity_web;
+        public final static int activity_web = com.mm.qkksign.R.layout.activity_web;
     }
 
     public static final class id {
