@@ -111,6 +111,9 @@ public abstract class ScreenTestBase {
     protected String smsCode(String mobile) {
         String[] code = new String[1];
         waitFor(() -> (code[0] = backend.state().lastSmsCode(mobile)) != null);
+        // The screen has the send-code answer (the code's uuid) once no call runs and the main looper has run.
+        waitFor(() -> PelvaraRestClient.getHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return code[0];
     }
 
