@@ -41,10 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Business registration page two: the confirmed registration data reaches the server and the hand
- * signature page follows. (Page three saves the pad through SDCardUtils, whose storage paths are
- * static finals taken from the first test that loads it; a test here would break the identity
- * screens' camera test, so the signature upload is not driven in a test.)
+ * Business registration pages two and three: the confirmed registration data and the hand signature reach the server.
  */
 public class RegistrationPagesTest extends ScreenTestBase {
 
@@ -78,5 +75,16 @@ public class RegistrationPagesTest extends ScreenTestBase {
         Intent next = nextStarted(two);
         assertEquals(BusinessRegisterThreeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("张三便利店", ((JsonObject) user.extra.get(HomeRoutes.AIC_INFO_CONFIRM)).get("cropName").getAsString());
+
+        // Page three: a stroke on the pad, then confirm; the server holds the signature image.
+        BusinessRegisterThreeActivity three = start(BusinessRegisterThreeActivity.class);
+        SignView2 pad = three.findViewById(R.id.sign_view);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 40, 0));
+        three.findViewById(R.id.btSure).performClick();
+        waitFor(three::isFinishing);
+        assertTrue(((byte[]) user.extra.get("handSign")).length > 0);
     }
 }

@@ -52,6 +52,7 @@ public abstract class ScreenTestBase {
         // SDCardUtils keeps the external storage path of the first test that loads it in static finals; this
         // test's storage is pointed there so that FileProvider's external-path finds the files it names.
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(SDCardUtils.ROOT_DIR));
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     @After
