@@ -2,8 +2,8 @@ package com.ixrivex.oa.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +57,7 @@ public class TaskListAdapter extends BaseRecyclerAdapter<TaskListAdapter.ViewHol
         final ContractModel.Contract model = models.get(position);
         List<AICInfo> aicInfo = Account.getInstance().getAICInfo();
 
-        if (!CollectionUtils.isEmptyOrNull(aicInfo)) {
+        if (!CollectionUtils.isEmptyList(aicInfo)) {
             auditStatus = aicInfo.get(0).getAuditStatus();
             aicStatus  = aicInfo.get(0).getAicStatus();
         }
@@ -65,8 +65,8 @@ public class TaskListAdapter extends BaseRecyclerAdapter<TaskListAdapter.ViewHol
         // Status 2 shows the contract name; any other status shows the corp name.
         holder.tvName.setText(2 == model.getContractStatus() ?
                 model.getContractName() : model.getCropName());
-        holder.tvStatus.setText(TaskUtil.getStatusText(model.getContractStatus()));
-        holder.tvStatus.setTextColor(TaskUtil.getColor(mContext, model.getContractStatus(), auditStatus, aicStatus));
+        holder.tvStatus.setText(TaskUtil.getTaskStatusText(model.getContractStatus()));
+        holder.tvStatus.setTextColor(TaskUtil.getTaskColor(mContext, model.getContractStatus(), auditStatus, aicStatus));
 
         holder.tvStatus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class TaskListAdapter extends BaseRecyclerAdapter<TaskListAdapter.ViewHol
         if (isRefresh) {
             models.clear();
         }
-        if (!CollectionUtils.isEmptyOrNull(list)) {
+        if (!CollectionUtils.isEmptyList(list)) {
             models.addAll(list);
         }
         notifyDataSetChanged();

@@ -10,12 +10,17 @@ public class ContractModel implements Serializable {
     public static class Contract implements Serializable {
         /** 1: the company invites the user and waits for the agreement to be signed. */
         private int contractStatus;
+        private String contractName;
         private String cropName;
         private int tenantId;
         private String tenantName;
 
         public int getContractStatus() {
             return contractStatus;
+        }
+
+        public String getContractName() {
+            return contractName;
         }
 
         public String getCropName() {

@@ -148,10 +148,10 @@ public class PaxWebChromeClient extends WebChromeClient {
         switch (requestCode) {
             case REQUEST_CAMERA_PERMISSION:
                 if(grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
-                    App.showToast("拿到权限，开始拍照");
+                    App.showShortToast("拿到权限，开始拍照");
                     launchCaptureFromAcceptTypes();
                 }else{
-                    App.showToast("拍照功能需要相机和读写文件权限");
+                    App.showShortToast("拍照功能需要相机和读写文件权限");
                 }
                 break;
 
@@ -183,10 +183,10 @@ public class PaxWebChromeClient extends WebChromeClient {
         uploadMessageAboveL = filePathCallback;
         this.fileChooserParams = fileChooserParams;
         if(ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
-            App.showToast("没有相机权限，开始请求");
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA},1000);
+            App.showShortToast("没有相机权限，开始请求");
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA},REQUEST_CAMERA_PERMISSION);
         }else{
-            App.showToast("有相机权限，正常运行");
+            App.showShortToast("有相机权限，正常运行");
             launchCaptureFromAcceptTypes();
         }
         return true;
