@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvara.design.utils.ShareUtils;
+import com.pelvara.lib.sdk.utils.Utils;
 import com.pelvara.lib.design.R;
 
 /**
@@ -80,7 +80,7 @@ public class TitleContentDialog extends Dialog {
         if (!isShowing() || activity.isFinishing()) {
             return;
         }
-        ShareUtils.hideKeyboard(activity);
+        Utils.hideSoftKeyboard(activity);
         super.dismiss();
     }
 
@@ -202,8 +202,8 @@ public class TitleContentDialog extends Dialog {
             removeAllViews();
             dialogView = RelativeLayout.inflate(getContext(), R.layout.titlecontent_dialog, null);
 
-            int width = (int) ShareUtils.getScreenWidth(getContext());
-            int height = (int) ShareUtils.getScreenHeight(getContext());
+            int width = (int) Utils.getScreenWidth(getContext());
+            int height = (int) Utils.getScreenHeight(getContext());
             // Width is 75% of the shorter screen side, so it fits either orientation. For example,
             // 1080x1920 gives 810 px.
             float mainDiameter = width > height ? height : width;
@@ -233,7 +233,7 @@ public class TitleContentDialog extends Dialog {
                     content.getWindowVisibleDisplayFrame(r);
 
                     int screenHeight = content.getRootView().getHeight();
-                    int heightDifference = screenHeight - (r.bottom - r.top) - ShareUtils.getStatusBarHeight(getContext());
+                    int heightDifference = screenHeight - (r.bottom - r.top) - Utils.getStatusBarHeight(getContext());
                     // A gap of more than 100 px between the root height and the visible frame, net
                     // of the status bar, counts as a keyboard. Example: root 1920, visible 1200
                     // and status bar 60 give 660, so it is visible.

@@ -11,7 +11,7 @@ import android.widget.GridView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelvara.design.utils.ImageUtil;
-import com.pelvara.design.utils.ShareUtils;
+import com.pelvara.lib.sdk.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +43,8 @@ public class ImageGridView extends GridView {
         setNumColumns(4);
         setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 
-        setHorizontalSpacing(ShareUtils.dpToPx(getContext(), 5.0f));
-        setVerticalSpacing(ShareUtils.dpToPx(getContext(), 5.0f));
+        setHorizontalSpacing(Utils.dpToPx(5.0f));
+        setVerticalSpacing(Utils.dpToPx(5.0f));
     }
 
     @Override

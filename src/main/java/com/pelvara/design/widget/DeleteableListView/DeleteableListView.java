@@ -144,7 +144,7 @@ public class DeleteableListView extends LinearLayout {
             if (isAddMode) {
                 addImage(IMAGE_TYPE_URL, path, 0, pathPrefix, true);
             } else {
-                addImage(IMAGE_TYPE_URL, path, 0, pathPrefix);
+                addImage(IMAGE_TYPE_URL, path, 0, pathPrefix, false);
             }
         }
     }
