@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own backend, which can't be had (see BackendServer).
 package com.ixrivex.backend;
 
 import com.google.gson.JsonObject;
