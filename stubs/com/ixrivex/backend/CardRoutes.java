@@ -154,11 +154,11 @@ public class CardRoutes implements Route.Group {
     /** The holder's name and ID number when the server has them (after real-name verification). */
     private Reply holderInfo(Req req) throws Req.Unauthorized {
         State.User user = req.user();
-        Object idNo = user.extra.get("idNo");
-        if (user.name == null || idNo == null) return Reply.ok(null);
+        JsonObject ssb = TencentAuthRoutes.ssb(user);
+        if (user.name == null || !ssb.has("idNo")) return Reply.ok(null);
         JsonObject data = new JsonObject();
         data.addProperty("name", user.name);
-        data.addProperty("idNo", idNo.toString());
+        data.addProperty("idNo", ssb.get("idNo").getAsString());
         return Reply.ok(data);
     }
 

@@ -26,7 +26,6 @@ public class State {
         public String password;
         public String openId;
         public String name;
-        public String idNo;
         public int miniAppMarked;
         /** Verified through the Alibaba face service (else the web verify page). */
         public boolean aliVersion = true;
@@ -45,13 +44,12 @@ public class State {
             o.addProperty("id", id);
             o.addProperty("mobile", mobile);
             if (name != null) o.addProperty("name", name);
-            if (idNo != null) o.addProperty("idNo", idNo);
             o.addProperty("miniAppMarked", miniAppMarked);
             o.addProperty("aliVersion", aliVersion);
             if (openId != null) o.addProperty("openId", openId);
             o.addProperty("bindWeChat", openId != null);
-            // Profile fields kept in extra: the avatar and the ID card (number and images).
-            for (String key : new String[]{"logoUrl", "idNo", "idFileFrontUrl", "idFileBackUrl"}) {
+            // Profile fields kept in extra: the avatar and the ID card images.
+            for (String key : new String[]{"logoUrl", "idFileFrontUrl", "idFileBackUrl"}) {
                 if (extra.get(key) instanceof String) o.addProperty(key, (String) extra.get(key));
             }
             RegisterRoutes.describe(this, o);

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ixrivex.backend.CaRoutes;
 import com.ixrivex.backend.LicenceRoutes;
 import com.ixrivex.backend.State;
+import com.ixrivex.backend.TencentAuthRoutes;
 import com.ixrivex.oa.R;
 import com.ixrivex.oa.utils.SPUtils;
 import com.ixrivex.oa.widgets.ItemMineInfoView;
@@ -30,7 +31,7 @@ public class BusinessLicenceTest extends ScreenTestBase {
     private State.User registered(String mobile) {
         State.User user = registeredUser(mobile, "pw");
         user.name = "张三";
-        user.extra.put("idNo", "110101199001011234");
+        TencentAuthRoutes.ssb(user).addProperty("idNo", "110101199001011234");
         JsonObject aic = user.aicInfo.get(0).getAsJsonObject();
         aic.addProperty("psnName", "张三");
         aic.addProperty("psnCertNo", "110101199001011234");

@@ -45,10 +45,12 @@ public class HomeTabTest extends ScreenTestBase {
     private static final String[] SIGN_PERMISSIONS = {Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
+    private static final String ID_NO = "110101199003071234";
+
     private State.User user(String mobile) {
         State.User user = backend.state().createUser(mobile);
         user.name = "张三";
-        user.idNo = "110101199003071234";
+        TencentAuthRoutes.ssb(user).addProperty("idNo", ID_NO);
         return user;
     }
 
@@ -59,7 +61,7 @@ public class HomeTabTest extends ScreenTestBase {
         JsonObject aic = new JsonObject();
         aic.addProperty("aicStatus", 4);
         aic.addProperty("auditStatus", 2);
-        aic.addProperty("idNo", user.idNo);
+        aic.addProperty("idNo", ID_NO);
         user.aicInfo.add(aic);
         return user;
     }

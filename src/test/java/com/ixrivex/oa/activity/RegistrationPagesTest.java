@@ -48,10 +48,12 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 public class RegistrationPagesTest extends ScreenTestBase {
 
+    private static final String ID_NO = "110101199003071234";
+
     private State.User user(String mobile) {
         State.User user = backend.state().createUser(mobile);
         user.name = "张三";
-        user.idNo = "110101199003071234";
+        TencentAuthRoutes.ssb(user).addProperty("idNo", ID_NO);
         return user;
     }
 
@@ -60,7 +62,7 @@ public class RegistrationPagesTest extends ScreenTestBase {
         State.User user = user("13800000104");
         JsonObject aic = new JsonObject();
         aic.addProperty("cropName", "张三便利店");
-        aic.addProperty("idNo", user.idNo);
+        aic.addProperty("idNo", ID_NO);
         user.aicInfo.add(aic);
         loggedIn(user);
         // What the home page's user-detail load leaves in the Account.

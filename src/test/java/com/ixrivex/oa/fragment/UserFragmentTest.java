@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixrivex.backend.State;
+import com.ixrivex.backend.TencentAuthRoutes;
 import com.ixrivex.oa.R;
 import com.ixrivex.oa.activity.LoginActivity;
 import com.ixrivex.oa.activity.MainActivity;
@@ -58,7 +59,7 @@ public class UserFragmentTest extends ScreenTestBase {
         // The seed pays 800.00 and 450.50 to this mobile.
         State.User user = registeredUser("13800138000", "pw");
         user.name = "张三";
-        user.extra.put("idNo", "110101199001011234");
+        TencentAuthRoutes.ssb(user).addProperty("idNo", "110101199001011234");
         loggedIn(user);
         MainActivity main = start(MainActivity.class);
 
