@@ -34,7 +34,8 @@ public class HomeRoutes implements Route.Group {
 
     @Override
     public void register(BackendServer server) {
-        server.route("POST", "api/user/ad/list", req -> Reply.ok(req.state.seed.getAsJsonObject("home")));
+        server.route("POST", "api/user/ad/list", req -> Reply.ok(home(req)));
+        server.route("GET", "h5/help/*", this::helpPage);
         server.route("GET", "api/acs/verify/token", this::verifyToken);
         server.route("GET", "api/acs/identification/verify/*", this::verifyResult);
         server.route("POST", "api/econtract/getPersonVerifyUrl", this::personVerifyUrl);
@@ -59,6 +60,36 @@ public class HomeRoutes implements Route.Group {
             return Reply.ok(true);
         });
         server.route("POST", "api/aic/handSign", this::handSign);
+    }
+
+    /** The seed's home page lists, their page and image addresses (relative in the seed) on this server. */
+    private static JsonObject home(Req req) {
+        JsonObject home = req.state.seed.getAsJsonObject("home").deepCopy();
+        for (String list : home.keySet()) {
+            for (JsonElement e : home.getAsJsonArray(list)) {
+                JsonObject item = e.getAsJsonObject();
+                for (String key : new String[]{"url", "imageUrl"}) {
+                    if (item.has(key)) item.addProperty(key, req.root + item.get(key).getAsString());
+                }
+            }
+        }
+        return home;
+    }
+
+    /** The help page that a home page item (banner, customer, FAQ) links to: the item's name as its title. */
+    private Reply helpPage(Req req) {
+        JsonObject home = req.state.seed.getAsJsonObject("home");
+        for (String list : home.keySet()) {
+            for (JsonElement e : home.getAsJsonArray(list)) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.has("url") && item.get("url").getAsString().equals("h5/help/" + req.tail)) {
+                    String name = item.get("name").getAsString();
+                    return Reply.file(("<html><head><title>" + name + "</title></head><body><h1>" + name
+                            + "</h1></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
+                }
+            }
+        }
+        return Reply.both(404, "404", "not found");
     }
 
     private Reply verifyToken(Req req) throws Req.Unauthorized {

@@ -108,7 +108,7 @@ public class HomeTabTest extends ScreenTestBase {
         first.performClick();
         Intent page = nextStarted(main);
         assertEquals(JsWebSiteActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://help.example.com/faq/verify", page.getStringExtra("param_wap_url"));
+        assertEquals(backend.url() + "h5/help/faq/verify", page.getStringExtra("param_wap_url"));
     }
 
     @Test
