@@ -170,7 +170,7 @@ public class ContractScreensTest extends ScreenTestBase {
         ((CheckBox) web.findViewById(R.id.checkBox)).setChecked(true);
         sign.performClick();
         waitFor(() -> "请在倒计时结束后再确认".equals(latestToast()));
-        settle();
+        answered();
         assertFalse(web.isFinishing());
         assertEquals("-1", contract.signStatus);
     }

@@ -19,7 +19,6 @@ public class FindPassActivityTest extends ScreenTestBase {
         ((EditText) find.findViewById(R.id.username_ed)).setText("13800000011");
         find.findViewById(R.id.tv_getCode).performClick();
         ((EditText) find.findViewById(R.id.password)).setText(smsCode("13800000011"));
-        settle();
         ((EditText) find.findViewById(R.id.userlogin_pwd)).setText("new222");
         ((EditText) find.findViewById(R.id.userlogin_pwd_2)).setText("new222");
         find.findViewById(R.id.bt_sure).performClick();

@@ -34,7 +34,6 @@ public class LoginActivityTest extends ScreenTestBase {
         enterPhone(login, "13800000001");
         login.findViewById(R.id.tv_getCode).performClick();
         ((EditText) login.findViewById(R.id.code_ed)).setText(smsCode("13800000001"));
-        settle();
         login.findViewById(R.id.bt_login).performClick();
 
         assertEquals(RegisterActivity.class.getName(), nextStarted(login).getComponent().getClassName());

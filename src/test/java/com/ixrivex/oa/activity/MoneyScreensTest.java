@@ -162,13 +162,13 @@ public class MoneyScreensTest extends ScreenTestBase {
                 .putExtra(BankInputBankInfoActivity.BANK_CARD_INFO,
                         new CardInfo().setBankAccountNo(ICBC_CARD).setBankName("中国工商银行"));
         BankInputBankInfoActivity infoScreen = start(BankInputBankInfoActivity.class, form);
-        settle();
+        answered();
         ((EditText) infoScreen.findViewById(R.id.et_user_name)).setText("张三");
         ((EditText) infoScreen.findViewById(R.id.et_user_id_card)).setText("110101199003071230");
         ((EditText) infoScreen.findViewById(R.id.et_write_phone)).setText("13800000022");
         infoScreen.findViewById(R.id.te_next).performClick();
         assertEquals("输入正确格式的身份证号", ShadowToast.getTextOfLatestToast());
-        settle();
+        answered();
         assertNull(shadowOf(infoScreen).getNextStartedActivity());
         assertEquals(0, CardRoutes.cards(user).size());
     }

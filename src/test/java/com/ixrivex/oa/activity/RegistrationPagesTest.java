@@ -73,7 +73,7 @@ public class RegistrationPagesTest extends ScreenTestBase {
 
         BusinessRegisterTwoActivity two = start(BusinessRegisterTwoActivity.class);
         two.findViewById(R.id.btSure).performClick();
-        settle();
+        answered();
         assertNull(user.extra.get(HomeRoutes.AIC_INFO_CONFIRM));
         ((CheckBox) two.findViewById(R.id.checkBox)).setChecked(true);
         two.findViewById(R.id.btSure).performClick();

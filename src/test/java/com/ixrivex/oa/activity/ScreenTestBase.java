@@ -94,10 +94,10 @@ public abstract class ScreenTestBase {
         fail("condition not reached");
     }
 
-    /** Runs the main looper for a while, for answers that change nothing a test can wait on. */
-    protected static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
+    /** Waits until no request runs and the main looper has handled the answers. */
+    protected static void answered() {
+        waitFor(() -> PelvaraRestClient.getHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the given one started, waiting for it. */
@@ -111,9 +111,8 @@ public abstract class ScreenTestBase {
     protected String smsCode(String mobile) {
         String[] code = new String[1];
         waitFor(() -> (code[0] = backend.state().lastSmsCode(mobile)) != null);
-        // The screen has the send-code answer (the code's uuid) once no call runs and the main looper has run.
-        waitFor(() -> PelvaraRestClient.getHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The screen then holds the send-code answer (the code's uuid).
+        answered();
         return code[0];
     }
 

@@ -65,7 +65,6 @@ public class SettingActivityTest extends ScreenTestBase {
         ((EditText) modify.findViewById(R.id.etPhoneNum)).setText("13900000033");
         modify.findViewById(R.id.tvGetCode).performClick();
         ((EditText) modify.findViewById(R.id.etVerificationCode)).setText(smsCode("13900000033"));
-        settle();
         modify.findViewById(R.id.btOk).performClick();
 
         waitFor(modify::isFinishing);

@@ -61,7 +61,6 @@ public class WeChatLoginTest extends ScreenTestBase {
         ((EditText) bind.findViewById(R.id.username)).setText("13800000022");
         bind.findViewById(R.id.tv_getCode).performClick();
         ((EditText) bind.findViewById(R.id.code_ed)).setText(smsCode("13800000022"));
-        settle();
         ((EditText) bind.findViewById(R.id.userlogin_pwd)).setText("pw22");
         bind.findViewById(R.id.bt_sure).performClick();
 
