@@ -30,7 +30,7 @@ public class HomeRoutes implements Route.Group {
     public static final String AIC_CONFIRM = "aicConfirm";
     /** The registration data the user confirmed (BusinessRegisterTwoActivity). */
     public static final String AIC_INFO_CONFIRM = "aicInfoConfirm";
-    public static final String SIGN_LOGS = "puhuaLogs";
+    static final String SIGN_LOGS = "puhuaLogs";
 
     @Override
     public void register(BackendServer server) {
@@ -165,14 +165,12 @@ public class HomeRoutes implements Route.Group {
     }
 
     @SuppressWarnings("unchecked")
-    private Reply saveLog(Req req) {
-        State.User user = req.state.userForToken(req.token());
-        if (user != null) {
-            synchronized (user.extra) {
-                List<JsonObject> logs = (List<JsonObject>) user.extra.get(SIGN_LOGS);
-                if (logs == null) user.extra.put(SIGN_LOGS, logs = new ArrayList<>());
-                logs.add(req.json());
-            }
+    private Reply saveLog(Req req) throws Req.Unauthorized {
+        State.User user = req.user();
+        synchronized (user.extra) {
+            List<JsonObject> logs = (List<JsonObject>) user.extra.get(SIGN_LOGS);
+            if (logs == null) user.extra.put(SIGN_LOGS, logs = new ArrayList<>());
+            logs.add(req.json());
         }
         return Reply.ok(null);
     }
