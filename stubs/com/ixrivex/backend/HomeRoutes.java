@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own backend, which can't be had (see BackendServer).
 package com.ixrivex.backend;
 
 import com.google.gson.JsonArray;
@@ -29,11 +30,12 @@ public class HomeRoutes implements Route.Group {
     public static final String AIC_CONFIRM = "aicConfirm";
     /** The registration data the user confirmed (BusinessRegisterTwoActivity). */
     public static final String AIC_INFO_CONFIRM = "aicInfoConfirm";
-    public static final String SIGN_LOGS = "puhuaLogs";
+    static final String SIGN_LOGS = "puhuaLogs";
 
     @Override
     public void register(BackendServer server) {
-        server.route("POST", "api/user/ad/list", req -> Reply.ok(req.state.seed.getAsJsonObject("home")));
+        server.route("POST", "api/user/ad/list", req -> Reply.ok(home(req)));
+        server.route("GET", "h5/help/*", this::helpPage);
         server.route("GET", "api/acs/verify/token", this::verifyToken);
         server.route("GET", "api/acs/identification/verify/*", this::verifyResult);
         server.route("POST", "api/econtract/getPersonVerifyUrl", this::personVerifyUrl);
@@ -58,6 +60,36 @@ public class HomeRoutes implements Route.Group {
             return Reply.ok(true);
         });
         server.route("POST", "api/aic/handSign", this::handSign);
+    }
+
+    /** The seed's home page lists, their page and image addresses (relative in the seed) on this server. */
+    private static JsonObject home(Req req) {
+        JsonObject home = req.state.seed.getAsJsonObject("home").deepCopy();
+        for (String list : home.keySet()) {
+            for (JsonElement e : home.getAsJsonArray(list)) {
+                JsonObject item = e.getAsJsonObject();
+                for (String key : new String[]{"url", "imageUrl"}) {
+                    if (item.has(key)) item.addProperty(key, req.root + item.get(key).getAsString());
+                }
+            }
+        }
+        return home;
+    }
+
+    /** The help page that a home page item (banner, customer, FAQ) links to: the item's name as its title. */
+    private Reply helpPage(Req req) {
+        JsonObject home = req.state.seed.getAsJsonObject("home");
+        for (String list : home.keySet()) {
+            for (JsonElement e : home.getAsJsonArray(list)) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.has("url") && item.get("url").getAsString().equals("h5/help/" + req.tail)) {
+                    String name = item.get("name").getAsString();
+                    return Reply.file(("<html><head><title>" + name + "</title></head><body><h1>" + name
+                            + "</h1></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
+                }
+            }
+        }
+        return Reply.both(404, "404", "not found");
     }
 
     private Reply verifyToken(Req req) throws Req.Unauthorized {
@@ -133,14 +165,12 @@ public class HomeRoutes implements Route.Group {
     }
 
     @SuppressWarnings("unchecked")
-    private Reply saveLog(Req req) {
-        State.User user = req.state.userForToken(req.token());
-        if (user != null) {
-            synchronized (user.extra) {
-                List<JsonObject> logs = (List<JsonObject>) user.extra.get(SIGN_LOGS);
-                if (logs == null) user.extra.put(SIGN_LOGS, logs = new ArrayList<>());
-                logs.add(req.json());
-            }
+    private Reply saveLog(Req req) throws Req.Unauthorized {
+        State.User user = req.user();
+        synchronized (user.extra) {
+            List<JsonObject> logs = (List<JsonObject>) user.extra.get(SIGN_LOGS);
+            if (logs == null) user.extra.put(SIGN_LOGS, logs = new ArrayList<>());
+            logs.add(req.json());
         }
         return Reply.ok(null);
     }
