@@ -144,6 +144,22 @@ public class PreviewAndEditorTest {
         assertTrue(isBlue(saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 9 / 10)));
     }
 
+    @Test
+    public void theFirstTapOnDoodleStartsDoodlingAndKeepsTheStroke() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+                .putExtra(PhotoEditorActivity.INTENT_PATH, image("doodle.png", 400, 300).getPath());
+        PhotoEditorActivity activity = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        idle();
+        View editView = activity.findViewById(R.id.pic_edit_view);
+
+        activity.findViewById(R.id.editor_draw).performClick();
+        touch(editView, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(editView, MotionEvent.ACTION_MOVE, 200, 150);
+        Thread.sleep(150); // a touch under 100 ms is a tap, not a stroke
+        touch(editView, MotionEvent.ACTION_UP, 200, 150);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.editor_undo).getVisibility());
+    }
+
     private static File image(String name, int width, int height) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -90,6 +90,17 @@ public class MainActivity extends BaseActivity {
         initUpdateDialog();
         configController.requestConfig();
         initPuHua();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The answer of UpgradeAlertActivity: upgrade now (0) runs the version check, whose offer
+     * downloads the new build; later (1) does nothing.
+     */
+    public void onEvent(UpgradeAlertActivity.UpgradeAlertEvent event) {
+        if (event.type == 0) {
+            configController.requestConfig();
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import com.ixrivex.oa.enums.Nation;
 import com.ixrivex.oa.enums.Occupation;
 import com.ixrivex.oa.enums.Political;
 import com.ixrivex.oa.enums.Sex;
+import com.ixrivex.oa.event.RefreshEvent;
 import com.ixrivex.oa.model.AICInfo;
 import com.ixrivex.oa.model.Account;
 import com.ixrivex.oa.model.UserModel;
@@ -27,11 +28,14 @@ import com.ixrivex.oa.widgets.WheelSelectView;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * "我的资料": the user's personal data (layout activity_mine_info). Name, ID number and mobile come
  * from the verified account; sex, nation, political status, education and work are picked from
  * the enums with a wheel, email and address are typed. Saving sends them to the server
- * (api/ssb/aic/updatePsnInfo); data rejected in the registration audit goes back to review.
+ * (api/ssb/aic/updatePsnInfo); data rejected in the registration audit goes back to review. A save
+ * posts RefreshEvent, on which the mine page reloads the account from the server.
  */
 public class MineInfoActivity extends BaseActivity {
 
@@ -141,6 +145,7 @@ public class MineInfoActivity extends BaseActivity {
                     public void onSuccess(WbgResponse<Boolean> response) {
                         dismissDialog();
                         showToast("保存成功");
+                        EventBus.getDefault().post(new RefreshEvent());
                         finish();
                     }
 

@@ -13,9 +13,12 @@ import com.pelvara.lib.sdk.net.http.WbgResponseCallback;
 import com.pelvara.lib.sdk.utils.JsonHelp;
 import com.ixrivex.oa.contants.Contants;
 import com.ixrivex.oa.databinding.ActivityModifyPhonePasswordBinding;
+import com.ixrivex.oa.event.RefreshEvent;
 import com.ixrivex.oa.utils.SmsCodeSender;
 
 import org.json.JSONObject;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Changes the logged-in user's phone number (Contants.flagOne: new number and its SMS code) or
@@ -110,7 +113,8 @@ public class ModifyPhonePasswordActivity extends BaseActivity {
     }
 
     /**
-     * A failure shows the server's message and keeps the screen; success closes it.
+     * A failure shows the server's message and keeps the screen; success closes it and posts
+     * RefreshEvent, on which the mine page reloads the account (the new mobile) from the server.
      */
     private void submit(String url, JSONObject jsonObject, final String successText) {
         showDialog();
@@ -128,6 +132,7 @@ public class ModifyPhonePasswordActivity extends BaseActivity {
                     public void onSuccess(WbgResponse response) {
                         dismissDialog();
                         showToast(successText);
+                        EventBus.getDefault().post(new RefreshEvent());
                         finish();
                     }
                 });

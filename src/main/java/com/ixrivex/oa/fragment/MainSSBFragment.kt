@@ -146,11 +146,15 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
     }
 
     private fun updateSignStatusView() {
-        // Only status 9 counts as complete. Every other status keeps the step panel visible with
-        // the progress button text.
+        // Only status 9 counts as complete; it shows the tax tip until the mini program is marked.
+        // Every other status keeps the step panel visible with the progress button text.
         if (this.signStatus == 9) {
             this.binding.llComplete.setVisibility(View.VISIBLE)
             this.binding.stepStatusLinear.setVisibility(View.GONE)
+            if (Account.getInstance()!!.user.miniAppMarked == 0) {
+                this.binding.linearAgreement.setVisibility(View.VISIBLE)
+                this.showTaxTip()
+            }
         } else {
             this.binding.llComplete.setVisibility(View.GONE)
             this.binding.stepStatusLinear.setVisibility(View.VISIBLE)
@@ -575,7 +579,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
         this.binding.banner.setImages(bannerImages).setImageLoader(BannerGlideImageLoader()).setOnBannerListener(this).setDelayTime(5000).start()
     }
 
-    private fun onTaxNoticeClick(view: View) {
+    private fun onTaxNoticeClick(view: View?) {
         this.showTaxNoticeDialog(false)
     }
 
@@ -826,16 +830,15 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
     }
 
     /**
-     * The file name goes into the id slot and the url into the name slot. A null or empty input
-     * gives an empty list.
+     * Sign-file items carry only a name and a URL. A null or empty input gives an empty list.
      */
     private fun toSignFileResults(fileModel: List<BMAicSignFile>?): List<SignContractAicListResult> {
         val results: MutableList<SignContractAicListResult> = mutableListOf()
         if (!CollectionUtils.isEmptyList(fileModel)) {
             for (model in fileModel!!) {
                 val result = SignContractAicListResult()
-                result.setId(model.name)
-                result.setName(model.url)
+                result.setName(model.name)
+                result.setUrl(model.url)
                 results.add(result)
             }
         }

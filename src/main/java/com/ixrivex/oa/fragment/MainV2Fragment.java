@@ -686,10 +686,13 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
                 break;
             case 8:
             case 9:
-                // Statuses 8 and 9 hide the step bar. When miniAppMarked is 0, the step-4 text and
-                // disabled state are still set behind it.
+                // Statuses 8 and 9 hide the step bar. When miniAppMarked is 0, the tax tip shows
+                // until the mini program is marked, and the step-4 text and disabled state are
+                // still set behind the bar.
                 stepStatusLinear.setVisibility(View.GONE);
                 if (miniAppMarked == 0) {
+                    linearAgreeement.setVisibility(View.VISIBLE);
+                    setupAgreementText();
                     setStepText(4, "工商审核中");
                     setStepButtonState(false, R.drawable.shape_radius_12_45fffff);
                 }

@@ -39,6 +39,8 @@ public class PhotoEditorActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photo_editor_activity);
         picEditView = (PicEditView) findViewById(R.id.pic_edit_view);
+        // The view starts in draw mode; the screen starts with doodling off, as its draw button shows.
+        picEditView.setNullMode();
         colorPicker = (ColorPickerView) findViewById(R.id.color_picker);
         topBar = findViewById(R.id.editor_top_bar);
         bottomBar = findViewById(R.id.editor_bottom_bar);

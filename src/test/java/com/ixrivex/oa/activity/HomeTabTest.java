@@ -171,4 +171,52 @@ public class HomeTabTest extends ScreenTestBase {
         home(main).findViewById(R.id.step_action_tv).performClick();
         assertEquals(RegisterActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
+
+    @Test
+    public void onChannelTwoTheTaxFaqRowOpensTheTaxDialog() {
+        setChannel(2);
+        RecyclerView faq = home(start(MainActivity.class)).findViewById(R.id.recycler_view);
+        waitFor(() -> faq.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder row = faq.getAdapter().createViewHolder(faq, 0);
+        faq.getAdapter().bindViewHolder(row, 2);
+        TextView tax = row.itemView.findViewById(R.id.question_title);
+        assertEquals("收入如何纳税？", tax.getText().toString());
+        tax.performClick();
+        assertEquals("税收征收管理法", ((TextView) dialogView(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void onBothChannelsAFinishedRegistrationShowsTheTaxRowWhoseTapMarksTheMiniProgram() {
+        for (int channel : new int[]{1, 2}) {
+            setChannel(channel);
+            State.User user = registeredUser("1380000012" + channel, "pw");
+            TencentAuthRoutes.ssb(user).addProperty("authenticationStatus", 1);
+            loggedIn(user);
+            View home = home(start(MainActivity.class));
+            TextView tip = home.findViewById(R.id.tv_agreement);
+            waitFor(() -> tip.getText().toString().startsWith("取得电子营业执照后需完成“税务实名认证”"));
+            View row = home.findViewById(R.id.linear_agreement);
+            assertEquals(View.VISIBLE, row.getVisibility());
+            home.findViewById(R.id.tv_agreement_click).performClick();
+            waitFor(() -> user.miniAppMarked == 1 && row.getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void onChannelTwoTheDocumentsToSignAreListedByNameAndOpenTheirFile() {
+        setChannel(2);
+        loggedIn(userWithDocumentsToSign("13800000104"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SIGN_PERMISSIONS);
+        MainActivity main = start(MainActivity.class);
+
+        RecyclerView rows = (RecyclerView) dialogView(R.id.recycler);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 0);
+        assertNotNull(find(row.itemView, "个体工商户开业登记申请书"));
+        shadowOf(main).clearNextStartedActivities();
+        row.itemView.findViewById(R.id.root_view).performClick();
+        Intent file = nextStarted(main);
+        assertEquals(FileWebActivity.class.getName(), file.getComponent().getClassName());
+        assertTrue(file.getStringExtra("Url").endsWith("files/aic_apply.pdf"));
+    }
 }

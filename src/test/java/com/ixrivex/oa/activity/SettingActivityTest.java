@@ -3,10 +3,13 @@ package com.ixrivex.oa.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixrivex.backend.State;
 import com.ixrivex.oa.R;
@@ -54,10 +57,15 @@ public class SettingActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void changingThePhoneReachesTheServer() {
+    public void changingThePhoneReachesTheServerAndTheMineTab() {
         State.User user = registeredUser("13800000033", "pw");
         loggedIn(user);
-        SettingActivity setting = start(SettingActivity.class);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.rbMine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("mine").getView();
+        mine.findViewById(R.id.rlSetting).performClick();
+        SettingActivity setting = start(SettingActivity.class, nextStarted(main));
         setting.findViewById(R.id.rlModifyPhone).performClick();
         Intent intent = nextStarted(setting);
 
@@ -69,5 +77,8 @@ public class SettingActivityTest extends ScreenTestBase {
 
         waitFor(modify::isFinishing);
         assertEquals(user, backend.state().user("13900000033"));
+        answered();
+        assertEquals("13900000033", Account.getInstance().getMobile());
+        assertEquals("13900000033", ((TextView) mine.findViewById(R.id.tvUserName)).getText().toString());
     }
 }

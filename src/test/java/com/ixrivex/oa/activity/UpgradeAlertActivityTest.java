@@ -1,6 +1,7 @@
 package com.ixrivex.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,5 +28,16 @@ public class UpgradeAlertActivityTest extends ScreenTestBase {
         assertTrue(UpgradeAlertActivity.isShowing());
         upgrade.findViewById(R.id.tv_update_later).performClick();
         assertTrue(upgrade.isFinishing());
+    }
+
+    @Test
+    public void upgradeNowOnTheAlertHasTheMainFrameOfferTheNewBuild() {
+        MainActivity main = start(MainActivity.class);
+        answered();
+        assertFalse(main.mUpdateDialog.isShowing());
+        backend.state().seed.getAsJsonObject("appConfig").addProperty("buildNumber", 40);
+
+        start(UpgradeAlertActivity.class).findViewById(R.id.tv_update_now).performClick();
+        waitFor(main.mUpdateDialog::isShowing);
     }
 }

@@ -26,7 +26,9 @@ import com.ixrivex.backend.TencentAuthRoutes;
 import com.ixrivex.oa.R;
 import com.ixrivex.oa.activity.LoginActivity;
 import com.ixrivex.oa.activity.MainActivity;
+import com.ixrivex.oa.activity.MineInfoActivity;
 import com.ixrivex.oa.activity.ScreenTestBase;
+import com.ixrivex.oa.model.Account;
 import com.lanritor.file.activity.ImageFactoryActivity;
 import com.lanritor.file.activity.PhotoAlbumActivity;
 
@@ -85,6 +87,33 @@ public class UserFragmentTest extends ScreenTestBase {
         clickText(prompt.getWindow().getDecorView(), "去登录");
 
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void savedPersonalDataIsWhatMyDataShowsWhenOpenedAgain() {
+        State.User user = registeredUser("13800000084", "pw");
+        com.google.gson.JsonObject aic = user.aicInfo.get(0).getAsJsonObject();
+        aic.addProperty("aicStatus", 0);
+        aic.addProperty("auditStatus", 0);
+        aic.addProperty("idNo", "110101199001011234");
+        for (String key : new String[]{"psnNation", "psnPoliticalFace", "psnEducation", "psnOccupation"}) {
+            aic.addProperty(key, "x");
+        }
+        loggedIn(user);
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> !Account.getInstance().getAICInfo().isEmpty());
+        View page = mineTab(main);
+
+        page.findViewById(R.id.user_detail).performClick();
+        MineInfoActivity mine = start(MineInfoActivity.class, nextStarted(main));
+        ((TextView) mine.findViewById(R.id.etAddress)).setText("北京市东城区1号");
+        mine.findViewById(R.id.btSure).performClick();
+        waitFor(mine::isFinishing);
+        answered();
+
+        page.findViewById(R.id.user_detail).performClick();
+        MineInfoActivity again = start(MineInfoActivity.class, nextStarted(main));
+        assertEquals("北京市东城区1号", text(again.getWindow().getDecorView(), R.id.etAddress));
     }
 
     /** The device's media store, holding one picture in the album "Camera". */

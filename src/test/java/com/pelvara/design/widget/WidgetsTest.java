@@ -15,13 +15,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelvara.design.widget.DeleteableListView.DeleteableListView;
 import com.pelvara.design.widget.refreshRecyclerView.CustomSwipeRefreshView;
+import com.pelvara.lib.design.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,24 @@ public class WidgetsTest {
         // scroll to the last row
         list.scrollBy(0, 100000);
         assertEquals(1, loads.get());
+    }
+
+    @Test
+    public void deletingAnImageRemovesThatCellAndItsPath() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(activity);
+        }
+        DeleteableListView list = new DeleteableListView(activity);
+        list.showDeleteBtn(true);
+        list.setImageDeleteListener((view, position) -> list.removeImageView(position));
+        list.addImageView(Arrays.asList("/a.png", "/b.png", "/c.png"), "file://");
+        ViewGroup grid = (ViewGroup) list.getChildAt(0);
+
+        // "/a.png", then "/c.png", which is then the second cell.
+        grid.getChildAt(0).findViewById(R.id.delete_view).performClick();
+        grid.getChildAt(1).findViewById(R.id.delete_view).performClick();
+        assertEquals(Arrays.asList("/b.png"), list.getPathList());
+        assertEquals(1, list.getImageNum());
     }
 }

@@ -283,7 +283,7 @@ public class DeleteableListView extends LinearLayout {
                 }
 
                 // URL images get sequential Integer tags. These tags, not grid indexes, are passed
-                // to the click and delete listeners.
+                // to the click listener; the delete listener gets the cell's grid index.
                 draweeView.setTag(Integer.valueOf(index++));
 
                 ImageRequest imageRequest = ImageRequestBuilder
@@ -309,7 +309,7 @@ public class DeleteableListView extends LinearLayout {
     }
 
     private View generateDisplayView(final ImageView imageView) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_deletable_list, this, false);
+        final View view = LayoutInflater.from(context).inflate(R.layout.item_deletable_list, this, false);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.signature_container);
         ImageView deleteView = (ImageView) view.findViewById(R.id.delete_view);
 
@@ -319,7 +319,7 @@ public class DeleteableListView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (mImageDeleteListener != null) {
-                    mImageDeleteListener.onImageDelete(v, (Integer) imageView.getTag());
+                    mImageDeleteListener.onImageDelete(v, gridLayout.indexOfChild(view));
                 }
             }
         });
@@ -386,8 +386,9 @@ public class DeleteableListView extends LinearLayout {
      * @param position
      */
     public void removeImageView(int position) {
-        // This removes by grid child index only. mPathlist and the tag counter are left unchanged.
+        // position is the grid index the delete listener gave; the image's path goes with it.
         gridLayout.removeViewAt(position);
+        mPathlist.remove(position);
     }
 
     /**
