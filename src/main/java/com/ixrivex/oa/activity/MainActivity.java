@@ -103,6 +103,12 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Loads the PuHua sign component in a web view that is not part of the layout. Once it is
      * ready, a tap on the home page's sign step that waited for it reloads the home page.
