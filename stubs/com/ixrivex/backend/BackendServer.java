@@ -62,10 +62,17 @@ public class BackendServer {
 
     /**
      * Starts a server on the loopback port (0: a free one), seeded from the file named by the system
-     * property backend.seed, else stubs/com/ixrivex/backend/seed.json.
+     * property backend.seed, else stubs/com/ixrivex/backend/seed.json, and the files its "files" names.
      */
     public static BackendServer start(int port) throws IOException {
-        BackendServer backend = new BackendServer(new State(loadSeed()));
+        File seedFile = new File(System.getProperty("backend.seed", SEED_PATH));
+        State state = new State(loadSeed(seedFile));
+        // The seed's own files (placeholder images, registration documents), kept next to it: served at files/{key}.
+        JsonObject files = state.seed.has("files") ? state.seed.getAsJsonObject("files") : new JsonObject();
+        for (String key : files.keySet()) {
+            state.files.put(key, Files.readAllBytes(new File(seedFile.getParentFile(), files.get(key).getAsString()).toPath()));
+        }
+        BackendServer backend = new BackendServer(state);
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         backend.executor = Executors.newCachedThreadPool();
         backend.server.setExecutor(backend.executor);
@@ -74,8 +81,7 @@ public class BackendServer {
         return backend;
     }
 
-    private static JsonObject loadSeed() throws IOException {
-        File file = new File(System.getProperty("backend.seed", SEED_PATH));
+    private static JsonObject loadSeed(File file) throws IOException {
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 

@@ -15,7 +15,8 @@ import java.util.UUID;
  * lists by sign state, viewing, recreating, signing, re-signing and the PDFs; channel one
  * (ContractListActivity, api/userContract/...): the signed contracts with their red points (set
  * when a contract is signed, cleared when the user opens it). Every user gets the seed's
- * "contracts" unsigned; a PDF is the seed's file, and a signed one has the signer appended.
+ * "contracts" unsigned; a PDF is the seed's file, and a signed one has the signer appended. The
+ * cooperation agreement with a company (SignAgreementActivity): its text and its signing by SMS code.
  */
 public class ContractRoutes implements Route.Group {
 
@@ -41,6 +42,8 @@ public class ContractRoutes implements Route.Group {
 
     private static final String CONTRACTS = "contracts";
     private static final String HAND_SIGN = "handSign";
+    /** The ids of the companies whose cooperation agreement the user signed. */
+    public static final String AGREEMENTS = "tenantAgreements";
 
     @Override
     public void register(BackendServer server) {
@@ -60,6 +63,34 @@ public class ContractRoutes implements Route.Group {
         server.route("GET", "api/userContract/querySignedContracts", this::signedForChannelOne);
         server.route("GET", "api/userContract/signContractUrl/*", this::openSigned);
         server.route("GET", "api/user/readRedPoints", this::redPoints);
+        server.route("GET", "api/contract/text/*", this::agreementText);
+        server.route("POST", "api/contract/sign", this::signAgreement);
+    }
+
+    /** An agreement's text by its type (seed "contractTexts"; 3: the cooperation agreement with a company). */
+    private Reply agreementText(Req req) throws Req.Unauthorized {
+        req.user();
+        JsonObject texts = req.state.seed.has("contractTexts") ? req.state.seed.getAsJsonObject("contractTexts") : new JsonObject();
+        if (!texts.has(req.tail)) return Reply.error("1", "协议不存在");
+        return Reply.ok(texts.get(req.tail).getAsString());
+    }
+
+    /** Signs the cooperation agreement with a company (the seed's companies) once the SMS code checks. */
+    @SuppressWarnings("unchecked")
+    private Reply signAgreement(Req req) throws Req.Unauthorized {
+        State.User user = req.user();
+        if (!req.state.checkSmsCode(req.str("uuid"), user.mobile, req.str("code"))) return Reply.error("1", "验证码错误");
+        boolean known = false;
+        for (JsonElement e : req.state.seed.getAsJsonArray("companies")) {
+            known |= e.getAsJsonObject().get("id").getAsString().equals(req.str("tenantId"));
+        }
+        if (!known) return Reply.error("1", "企业不存在");
+        synchronized (user.extra) {
+            List<String> signed = (List<String>) user.extra.computeIfAbsent(AGREEMENTS, k -> new ArrayList<String>());
+            if (signed.contains(req.str("tenantId"))) return Reply.error("1", "协议已签署");
+            signed.add(req.str("tenantId"));
+        }
+        return Reply.ok(null);
     }
 
     /** The user's contracts, made from the seed on first use. */

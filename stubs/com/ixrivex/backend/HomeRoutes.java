@@ -25,6 +25,9 @@ import java.util.UUID;
 public class HomeRoutes implements Route.Group {
 
     static final String TICKET = "acsTicket";
+    /** The face service's token of the open ticket, and the verdict of the check it took. */
+    static final String FACE_TOKEN = "acsToken";
+    static final String FACE_VERDICT = "acsVerdict";
     static final String DOC_IDS = "aicDocIds";
     /** The confirmation the server holds: {sign, certificate, docIds}. */
     public static final String AIC_CONFIRM = "aicConfirm";
@@ -38,14 +41,20 @@ public class HomeRoutes implements Route.Group {
         server.route("GET", "h5/help/*", this::helpPage);
         server.route("GET", "api/acs/verify/token", this::verifyToken);
         server.route("GET", "api/acs/identification/verify/*", this::verifyResult);
+        server.route("POST", "acs/check", this::faceCheck);
         server.route("POST", "api/econtract/getPersonVerifyUrl", this::personVerifyUrl);
         server.route("GET", "h5/personVerify", req -> Reply.file(
                 "<html><body>实人认证</body></html>".getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8"));
         server.route("GET", "api/aic/aicSign", this::aicSign);
         server.route("GET", "api/ssb/aic/aicSign/file", req -> {
             req.user();
+            // The documents' addresses (relative in the seed) on this server.
+            JsonArray items = signFiles(req.state).deepCopy();
+            for (JsonElement file : items) {
+                file.getAsJsonObject().addProperty("url", req.root + file.getAsJsonObject().get("url").getAsString());
+            }
             JsonObject data = new JsonObject();
-            data.add("items", signFiles(req.state));
+            data.add("items", items);
             return Reply.ok(data);
         });
         server.route("POST", "api/aic/confirm", this::confirm);
@@ -95,20 +104,45 @@ public class HomeRoutes implements Route.Group {
     private Reply verifyToken(Req req) throws Req.Unauthorized {
         State.User user = req.user();
         String ticketId = UUID.randomUUID().toString().replace("-", "");
+        String token = UUID.randomUUID().toString().replace("-", "");
         user.extra.put(TICKET, ticketId);
+        user.extra.put(FACE_TOKEN, token);
+        user.extra.remove(FACE_VERDICT);
         JsonObject data = new JsonObject();
-        data.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        data.addProperty("token", token);
         data.addProperty("ticketId", ticketId);
         return Reply.ok(data);
     }
 
-    /** The face service's verdict for the user's open ticket: "success" verifies the user. */
+    /**
+     * The face service (RPSDK's stand-in reports what its check gave, with the ticket's token): the
+     * one place that decides the check's verdict, kept for the ticket and answered to the SDK. Only
+     * a check that passed (AUDIT_PASS) passes; an abandoned one (AUDIT_NOT) stays abandoned.
+     */
+    private Reply faceCheck(Req req) {
+        String audit = req.str("audit");
+        String verdict = "AUDIT_PASS".equals(audit) || "AUDIT_NOT".equals(audit) ? audit : "AUDIT_FAIL";
+        synchronized (req.state) {
+            for (State.User user : req.state.users.values()) {
+                if (req.str("token").equals(user.extra.get(FACE_TOKEN))) {
+                    user.extra.put(FACE_VERDICT, verdict);
+                    return Reply.ok(verdict);
+                }
+            }
+        }
+        return Reply.error("1", "认证信息已失效，请重新认证");
+    }
+
+    /** The verdict of the user's open ticket's check: "success" (a passed check) verifies the user. */
     private Reply verifyResult(Req req) throws Req.Unauthorized {
         State.User user = req.user();
         if (req.tail.isEmpty() || !req.tail.equals(user.extra.get(TICKET))) {
             return Reply.error("1", "认证信息已失效，请重新认证");
         }
+        Object verdict = user.extra.get(FACE_VERDICT);
+        if (verdict == null || "AUDIT_NOT".equals(verdict)) return Reply.error("1", "人脸认证未完成，请重新认证");
         user.extra.remove(TICKET);
+        if (!"AUDIT_PASS".equals(verdict)) return Reply.error("1", "人脸比对未通过，请重新认证");
         TencentAuthRoutes.ssb(user).addProperty("authenticationStatus", 1);
         return Reply.ok("success");
     }

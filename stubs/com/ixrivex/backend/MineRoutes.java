@@ -28,7 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
  * naming the bucket and a deadline, signed with this server's secret); qiniu/upload takes the
  * multipart form Qiniu's SDK sends (token, optional key, file), checks the token, stores the file
  * (State.files) and answers {key, hash} as Qiniu does (key = hash when none was given). The file is
- * then served at files/{key}.
+ * then served at files/{key}, with the seed's own files (BackendServer).
  */
 public class MineRoutes implements Route.Group {
 
@@ -86,10 +86,14 @@ public class MineRoutes implements Route.Group {
                 .header("X-Reqid", UUID.randomUUID().toString().replace("-", ""));
     }
 
+    /** The file of key; "key-style" (Qiniu's image style suffix, e.g. "-small2webp") serves the key's file. */
     private Reply file(Req req) {
-        byte[] bytes = req.state.files.get(req.tail);
+        String key = req.state.files.containsKey(req.tail) || req.tail.lastIndexOf('-') < 0 ? req.tail
+                : req.tail.substring(0, req.tail.lastIndexOf('-'));
+        byte[] bytes = req.state.files.get(key);
         if (bytes == null) return Reply.both(404, "404", "not found");
-        return Reply.file(bytes, "application/octet-stream");
+        String type = java.net.URLConnection.guessContentTypeFromName(key);
+        return Reply.file(bytes, type == null ? "application/octet-stream" : type);
     }
 
     /** Companies whose name holds the searched text (tenantName). */

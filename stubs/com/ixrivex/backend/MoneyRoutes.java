@@ -67,6 +67,10 @@ public class MoneyRoutes implements Route.Group {
                 record.addProperty("payOutProgress", PROGRESS_TRANSFER_SUCCEED);
                 record.addProperty("payOutProgressName", "转账处理成功");
                 record.addProperty("orderNum", "IN" + record.get("id").getAsLong());
+                // The paying company's bank account, as the bill detail shows it.
+                record.addProperty("bankName", income.get("bankName").getAsString());
+                record.addProperty("bankCard", income.get("bankCard").getAsString());
+                record.addProperty("bankOrderNum", "B" + income.get("createTime").getAsLong() + record.get("id").getAsLong());
                 record.addProperty("turnoverListNo", "T" + income.get("createTime").getAsLong());
                 records.add(record);
             }

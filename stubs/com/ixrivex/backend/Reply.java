@@ -16,6 +16,8 @@ import java.util.Map;
 public class Reply {
 
     static final Gson GSON = new Gson();
+    /** The message of every ok answer; screens show it (e.g. as a toast), so it is Chinese like the errors. */
+    static final String OK_MESSAGE = "操作成功";
 
     final int httpStatus;
     final JsonObject body;
@@ -60,7 +62,7 @@ public class Reply {
 
     /** WbgResponse success: status "0". */
     public static Reply ok(Object data) {
-        return new Reply(200, envelope("status", GSON.toJsonTree("0"), "success", data));
+        return new Reply(200, envelope("status", GSON.toJsonTree("0"), OK_MESSAGE, data));
     }
 
     /** WbgResponse failure with the status and message the screen shows. */
@@ -70,7 +72,7 @@ public class Reply {
 
     /** Repository success: code 0. */
     public static Reply code(Object data) {
-        return new Reply(200, envelope("code", GSON.toJsonTree(0), "success", data));
+        return new Reply(200, envelope("code", GSON.toJsonTree(0), OK_MESSAGE, data));
     }
 
     /** Repository failure: a non-zero code. */

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * SMS code check of the signed-in user (ValidRepository, ForgetPwdFragment), in the
- * {code, message, data} envelope.
+ * {code, message, data} envelope; the code sent for signing an agreement (checked by ContractRoutes).
  */
 public class ValidRoutes implements Route.Group {
 
@@ -17,6 +17,13 @@ public class ValidRoutes implements Route.Group {
             data.addProperty("mobile", user.mobile);
             data.addProperty("uuid", req.state.sendSmsCode(user.mobile));
             return Reply.code(data);
+        });
+        // The code for signing a company's agreement (SignAgreementActivity), in the {status} envelope.
+        server.route("POST", "api/verify/verifycode", req -> {
+            State.User user = req.user();
+            JsonObject data = new JsonObject();
+            data.addProperty("uuid", req.state.sendSmsCode(user.mobile));
+            return Reply.ok(data);
         });
         server.route("POST", "api/ssb/user/validVerifyCode", req -> {
             State.User user = req.user();

@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrivex.backend.ContractRoutes;
 import com.ixrivex.backend.State;
 import com.ixrivex.oa.R;
 
+import com.ixrivex.oa.utils.SPUtils;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -60,6 +67,28 @@ public class CompanyTest extends ScreenTestBase {
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null);
         assertEquals("远航物流集团有限公司", ((TextView) row(list, 0).findViewById(R.id.tvCompanyName)).getText().toString());
         assertEquals(View.GONE, companies.findViewById(R.id.cvEmpty).getVisibility());
+    }
+
+    @Test
+    public void signingACompanysAgreementShowsItsTextAndTakesTheSmsCode() {
+        State.User user = registeredUser("13800000083", "pw");
+        SPUtils.getDefault().putValue("AIC_INFO", user.aicInfo.toString());
+        loggedIn(user);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SignAgreementActivity.class)
+                .putExtra("tenantId", "101").putExtra("tenantName", "示例商贸有限公司");
+        SignAgreementActivity agreement = start(SignAgreementActivity.class, open);
+        TextView text = agreement.findViewById(R.id.tvContent);
+        waitFor(() -> text.getText().toString().startsWith("个体工商户合作协议"));
+
+        ((CheckBox) agreement.findViewById(R.id.cbAgree)).setChecked(true);
+        agreement.findViewById(R.id.btnSure).performClick();
+        String code = smsCode("13800000083");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.codeview)).setText(code);
+        dialog.findViewById(R.id.tv_sure).performClick();
+
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签署成功") != null);
+        assertEquals(List.of("101"), user.extra.get(ContractRoutes.AGREEMENTS));
     }
 
     @Test

@@ -10,11 +10,14 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +42,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class HomeTabTest extends ScreenTestBase {
 
@@ -98,6 +105,9 @@ public class HomeTabTest extends ScreenTestBase {
         waitFor(() -> home.findViewById(R.id.item_name).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.customers_linear).getVisibility());
+        // The customer icons load from the server (its placeholder image).
+        ImageView icon = home.findViewById(R.id.image_4);
+        waitFor(() -> icon.getDrawable() instanceof TransitionDrawable || icon.getDrawable() instanceof BitmapDrawable);
 
         // The first FAQ row as the list shows it.
         RecyclerView.ViewHolder row = faq.getAdapter().createViewHolder(faq, 0);
@@ -127,6 +137,46 @@ public class HomeTabTest extends ScreenTestBase {
 
         waitFor(() -> "确认工商资料".equals(step.getText().toString()));
         assertEquals(1, TencentAuthRoutes.ssb(user).get("authenticationStatus").getAsInt());
+    }
+
+    @Test
+    public void aFailedFaceCheckLeavesTheUserUnverified() {
+        setChannel(1);
+        RPSDK.audit = RPSDK.AUDIT.AUDIT_FAIL;
+        try {
+            State.User user = user("13800000104");
+            loggedIn(user);
+            TextView step = home(start(MainActivity.class)).findViewById(R.id.step_action_tv);
+            waitFor(() -> "去签署协议".equals(step.getText().toString()));
+            step.performClick();
+            dialogView(R.id.btnRight).performClick();
+
+            // The step bar reloads over the failure dialog.
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                    && find(d.getWindow().getDecorView(), "人脸比对未通过，请重新认证") != null));
+            assertEquals(0, TencentAuthRoutes.ssb(user).get("authenticationStatus").getAsInt());
+        } finally {
+            RPSDK.audit = RPSDK.AUDIT.AUDIT_PASS;
+        }
+    }
+
+    @Test
+    public void aDocumentToSignOpensAsAPdfFromTheServer() throws Exception {
+        setChannel(1);
+        loggedIn(userWithDocumentsToSign("13800000105"));
+        MainActivity main = start(MainActivity.class);
+        RecyclerView documents = (RecyclerView) dialogView(R.id.recycler);
+        RecyclerView.ViewHolder row = documents.getAdapter().createViewHolder(documents, 0);
+        documents.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.root_view).performClick();
+
+        Intent document = nextStarted(main);
+        assertEquals(FileWebActivity.class.getName(), document.getComponent().getClassName());
+        String url = document.getStringExtra("Url");
+        assertEquals(backend.url() + "files/aic_apply.pdf", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals("%PDF", new String(in.readNBytes(4), StandardCharsets.ISO_8859_1));
+        }
     }
 
     @Test

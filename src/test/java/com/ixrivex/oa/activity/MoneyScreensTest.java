@@ -214,6 +214,16 @@ public class MoneyScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void anIncomesDetailShowsThePayingAccountAndBankOrder() {
+        signedIn(EARNER);
+        PayBillActivity bills = start(PayBillActivity.class);
+        row(bills.findViewById(R.id.recyclerView), 0).performClick();
+        SimpleContainerActivity detail = startNext(bills, SimpleContainerActivity.class);
+        waitForText(detail.findViewById(R.id.tv_account), "招商银行(6789)");
+        assertTrue(((TextView) detail.findViewById(R.id.tv_bill_no)).getText().toString().startsWith("B1719795600000"));
+    }
+
+    @Test
     public void forgotPaymentPasswordThenCashOutWithTheNewOne() {
         State.User user = signedIn(EARNER);
         CardRepository cards = new CardRepository();
@@ -233,6 +243,7 @@ public class MoneyScreensTest extends ScreenTestBase {
         forget.findViewById(R.id.btn_ok).performClick();
         SimpleContainerActivity setScreen = startNext(forget, SimpleContainerActivity.class);
         assertTrue(forget.isFinishing());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         ((EditText) setScreen.findViewById(R.id.civ_set_pwd)).setText("112233");
         ((EditText) setScreen.findViewById(R.id.civ_confirm_pwd)).setText("112233");
         setScreen.findViewById(R.id.btn_ok).performClick();

@@ -19,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixrivex.backend.State;
 import com.ixrivex.oa.R;
 import com.lanritor.file.utils.SDCardUtils;
+import com.pelvara.design.utils.ImageUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -76,6 +79,17 @@ public class ScanImagesTest extends ScreenTestBase {
         File dir = new File(SDCardUtils.saveImageDir);
         waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() == front.length);
         assertArrayEquals(front, Files.readAllBytes(dir.listFiles()[0].toPath()));
+    }
+
+    @Test
+    public void anImageGridAddressWithQiniusStyleServesTheKeysFile() throws Exception {
+        byte[] picture = qrPicture("grid");
+        backend.state().files.put("Fq3x-grid", picture);
+        // The address ImageGridView asks for: the file's address and Qiniu's small image style.
+        String small = ImageUtil.buildImageUrl(backend.url() + "files/Fq3x-grid", ImageUtil.ImageType.IAMGAE_SMALL);
+        try (InputStream in = new URL(small).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
     }
 
     @Test

@@ -67,7 +67,7 @@ public class RepositoryTest {
 
         repository.validVerifyCode(sms.setCode(code), booleanResult());
         TestBackend.await(() -> results.size() == 3);
-        assertEquals("true true success", results.get(2));
+        assertEquals("true true 操作成功", results.get(2));
     }
 
     @Test
