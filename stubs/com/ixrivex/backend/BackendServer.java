@@ -130,7 +130,7 @@ public class BackendServer {
             if (route == null) {
                 System.out.println("[backend] no endpoint: " + method + " /" + path);
                 reply = Reply.both(404, "404", "not found");
-            } else if (state.unsupportedVersion) {
+            } else if (state.unsupportedVersion && !path.equals("api/config/take/android")) {
                 reply = Reply.both(200, "-1", "当前版本过低，请升级后使用");
             } else {
                 reply = route.handle(req);

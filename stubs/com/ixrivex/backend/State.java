@@ -69,7 +69,10 @@ public class State {
     }
 
     public final JsonObject seed;
-    /** When set, every request is answered with status "-1" (the client version is no longer supported). */
+    /**
+     * When set, every request but the version check (api/config/take/android, which offers the new build) is
+     * answered with status "-1" (the client version is no longer supported).
+     */
     public volatile boolean unsupportedVersion;
     public final Map<String, User> users = new LinkedHashMap<>();
     /** Uploaded files by key (the Qiniu stand-in's bucket). */

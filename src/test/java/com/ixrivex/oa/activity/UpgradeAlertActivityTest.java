@@ -36,6 +36,7 @@ public class UpgradeAlertActivityTest extends ScreenTestBase {
         answered();
         assertFalse(main.mUpdateDialog.isShowing());
         backend.state().seed.getAsJsonObject("appConfig").addProperty("buildNumber", 40);
+        backend.state().unsupportedVersion = true;
 
         start(UpgradeAlertActivity.class).findViewById(R.id.tv_update_now).performClick();
         waitFor(main.mUpdateDialog::isShowing);
