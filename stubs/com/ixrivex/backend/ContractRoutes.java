@@ -16,7 +16,8 @@ import java.util.UUID;
  * (ContractListActivity, api/userContract/...): the signed contracts with their red points (set
  * when a contract is signed, cleared when the user opens it). Every user gets the seed's
  * "contracts" unsigned; a PDF is the seed's file, and a signed one has the signer appended. The
- * cooperation agreement with a company (SignAgreementActivity): its text and its signing by SMS code.
+ * cooperation agreement with a company (SignAgreementActivity): its text and its signing by SMS code,
+ * and the user's agreements (one per bound company) that the home tab offers to sign.
  */
 public class ContractRoutes implements Route.Group {
 
@@ -65,6 +66,7 @@ public class ContractRoutes implements Route.Group {
         server.route("GET", "api/user/readRedPoints", this::redPoints);
         server.route("GET", "api/contract/text/*", this::agreementText);
         server.route("POST", "api/contract/sign", this::signAgreement);
+        server.route("POST", "api/contract/my", this::myAgreements);
     }
 
     /** An agreement's text by its type (seed "contractTexts"; 3: the cooperation agreement with a company). */
@@ -91,6 +93,34 @@ public class ContractRoutes implements Route.Group {
             signed.add(req.str("tenantId"));
         }
         return Reply.ok(null);
+    }
+
+    /** One page (offset, limit) of the user's agreements with the bound companies: contractStatus 1 until signed, then 2. */
+    @SuppressWarnings("unchecked")
+    private Reply myAgreements(Req req) throws Req.Unauthorized {
+        State.User user = req.user();
+        JsonObject body = req.json();
+        int offset = body.has("offset") ? body.get("offset").getAsInt() : 0;
+        int limit = body.has("limit") ? body.get("limit").getAsInt() : 20;
+        List<String> bound = new ArrayList<>(MineRoutes.bound(user));
+        JsonArray items = new JsonArray();
+        synchronized (user.extra) {
+            List<String> signed = (List<String>) user.extra.getOrDefault(AGREEMENTS, new ArrayList<String>());
+            for (String id : bound.subList(Math.min(offset, bound.size()), Math.min(offset + limit, bound.size()))) {
+                JsonObject company = MineRoutes.company(req.state, id).getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("tenantId", Integer.parseInt(id));
+                item.addProperty("tenantName", company.get("name").getAsString());
+                item.addProperty("cropName", company.get("cropName").getAsString());
+                item.addProperty("contractName", "个体工商户合作协议");
+                item.addProperty("contractStatus", signed.contains(id) ? 2 : 1);
+                items.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        data.addProperty("total", bound.size());
+        return Reply.ok(data);
     }
 
     /** The user's contracts, made from the seed on first use. */

@@ -129,7 +129,7 @@ public class MineRoutes implements Route.Group {
     }
 
     @SuppressWarnings("unchecked")
-    private static synchronized List<String> bound(State.User user) {
+    static synchronized List<String> bound(State.User user) {
         List<String> bound = (List<String>) user.extra.get(BOUND_COMPANIES);
         if (bound == null) {
             bound = new ArrayList<>();
@@ -142,7 +142,7 @@ public class MineRoutes implements Route.Group {
         return state.seed.has("companies") ? state.seed.getAsJsonArray("companies") : new JsonArray();
     }
 
-    private static JsonElement company(State state, String id) {
+    static JsonElement company(State state, String id) {
         for (JsonElement e : companies(state)) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e;
         }

@@ -244,6 +244,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
         if (Account.getInstance().isLogin()) {
             loadUserDetail();
             checkContractState();
+            loadCompanies();
         }
         loadNotices();
         loadHomeData();
@@ -511,6 +512,8 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
                         // are overwritten only when a user object is present, so a response
                         // without one keeps the previous step state.
                         Account.getInstance().update(userAllInfoModel);
+                        // The invitation reads the AIC info that update has just stored.
+                        getContractDate();
                         if (userAllInfoModel != null && userAllInfoModel.getUser() != null) {
                             authStatus = userAllInfoModel.getUser().getAuthenticationStatus();
                             contractSignStatus = userAllInfoModel.getUser().getContractSignStatus();
@@ -533,6 +536,29 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
 
                             refreshStepStatus();
                         }
+                    }
+                });
+    }
+
+    /**
+     * 待签合同列表: the first invitation still to be signed is offered in a dialog.
+     */
+    private void getContractDate() {
+        JsonObject dataJson = new JsonObject();
+        dataJson.addProperty("offset", 0);
+        dataJson.addProperty("limit", 6);
+        PelvaraRestClient.post("api/contract/my")
+                .tag(getActivity())
+                .jsonBody(dataJson.toString())
+                .execute(new WbgResponseCallback<WbgResponse<ContractModel>>() {
+                    @Override
+                    public void onSuccess(WbgResponse<ContractModel> response) {
+                        showCooperationDialog(response.data.getItems());
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        showToast(message);
                     }
                 });
     }
@@ -1621,6 +1647,9 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
             int aicStatus = aicInfo.get(0).getAicStatus();
             int aicAuditStatus = aicInfo.get(0).getAuditStatus();
             if (aicStatus == 2 && aicAuditStatus == 2 && showDialog) {
+                // Marked at once: the home tab loads the user detail on start and on resume, and the
+                // second answer must not stack another invitation.
+                Account.getInstance().isShowDialogUpdata(false);
                 CommentDialog.showTwoButtonDialog(getActivity(), null, "", cropName + "邀请您合作\n" + "如您同意合作，请尽快与该公司\n" + "签署合作协议。", "稍后再说",
                         "立即签署", new CommentDialog.Dialog2Listener() {
                             @Override

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixrivex.backend.CaRoutes;
+import com.ixrivex.backend.ContractRoutes;
 import com.ixrivex.backend.HomeRoutes;
 import com.ixrivex.backend.State;
 import com.ixrivex.backend.TencentAuthRoutes;
@@ -268,5 +269,45 @@ public class HomeTabTest extends ScreenTestBase {
         Intent file = nextStarted(main);
         assertEquals(FileWebActivity.class.getName(), file.getComponent().getClassName());
         assertTrue(file.getStringExtra("Url").endsWith("files/aic_apply.pdf"));
+    }
+
+    @Test
+    public void onChannelOneTheBoundCompaniesAreListedAndTheFirstUnsignedOneInvitesToItsAgreement() {
+        setChannel(1);
+        State.User user = registeredUser("13800000131", "pw");
+        user.extra.put("boundCompanies", new java.util.ArrayList<>(java.util.List.of("101", "102")));
+        user.extra.put(ContractRoutes.AGREEMENTS, new java.util.ArrayList<>(java.util.List.of("101")));
+        loggedIn(user);
+        MainActivity main = start(MainActivity.class);
+        View home = home(main);
+
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.company_recycler)).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, home.findViewById(R.id.cvEmpty).getVisibility());
+        TextView invitation = (TextView) dialogView(R.id.tvContent);
+        assertTrue(invitation.getText().toString().startsWith("示例咨询有限公司邀请您合作"));
+        answered();
+        assertEquals(1, invitations());
+        shadowOf(main).clearNextStartedActivities();
+        dialogView(R.id.btnRight).performClick();
+        Intent sign = nextStarted(main);
+        assertEquals(SignAgreementActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("102", sign.getStringExtra("tenantId"));
+    }
+
+    @Test
+    public void onChannelOneAUserWithNoBoundCompanySeesTheEmptyCardAndNoInvitation() {
+        setChannel(1);
+        loggedIn(registeredUser("13800000132", "pw"));
+        MainActivity main = start(MainActivity.class);
+        View home = home(main);
+        answered();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cvEmpty).getVisibility());
+        assertEquals(0, invitations());
+    }
+
+    /** The cooperation invitations on screen. */
+    private static long invitations() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tvContent) != null
+                && ((TextView) d.findViewById(R.id.tvContent)).getText().toString().contains("邀请您合作")).count();
     }
 }
