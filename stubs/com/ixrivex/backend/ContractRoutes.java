@@ -82,11 +82,7 @@ public class ContractRoutes implements Route.Group {
     private Reply signAgreement(Req req) throws Req.Unauthorized {
         State.User user = req.user();
         if (!req.state.checkSmsCode(req.str("uuid"), user.mobile, req.str("code"))) return Reply.error("1", "验证码错误");
-        boolean known = false;
-        for (JsonElement e : req.state.seed.getAsJsonArray("companies")) {
-            known |= e.getAsJsonObject().get("id").getAsString().equals(req.str("tenantId"));
-        }
-        if (!known) return Reply.error("1", "企业不存在");
+        if (MineRoutes.company(req.state, req.str("tenantId")) == null) return Reply.error("1", "企业不存在");
         synchronized (user.extra) {
             List<String> signed = (List<String>) user.extra.computeIfAbsent(AGREEMENTS, k -> new ArrayList<String>());
             if (signed.contains(req.str("tenantId"))) return Reply.error("1", "协议已签署");
