@@ -238,11 +238,14 @@ public class BankInputBindActivity extends BaseActivity implements View.OnClickL
                     public void onConfirmClick() {
                         AccountTrade accountTrade = Account.getInstance().getAccountTrade();
                         // If a bank was already bound, only the local flag is set. For a first
-                        // card, the user is sent to BankListActivity instead. Both events are
-                        // posted in either case.
+                        // card, the flag is set too and the user is sent to BankListActivity.
+                        // Both events are posted in either case.
                         if (accountTrade != null && accountTrade.isBindBank()) {
                             Account.getInstance().getAccountTrade().setIsBindBank(1);
                         }else {
+                            if (accountTrade != null) {
+                                accountTrade.setIsBindBank(1);
+                            }
                             readyGo(BankListActivity.class);
                         }
                         EventBus.getDefault().post(new AccountTradeChangeEvent());
