@@ -5,7 +5,6 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 
@@ -33,6 +32,7 @@ import com.ixrivex.oa.utils.CommentDialog;
 import com.ixrivex.oa.widgets.RadiusImageView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class BusinessAICActivity extends BaseActivity {
                 break;
             case R.id.image:
                 // previewUri is set only after the certificate has rendered and been written to
-                // the media store, so a tap before that does nothing.
+                // the app cache, so a tap before that does nothing.
                 if (previewUri == null) return;
                 ScanImagesActivity.ActionForPreviewHideOperateBtn(this, previewUri.toString(), FileSource.OUTSIDE);
                 break;
@@ -182,10 +182,13 @@ public class BusinessAICActivity extends BaseActivity {
                         scaledBitmap = scaleBitmap(bitmaps.get(0));
                         image.setImageBitmap(scaledBitmap);
 
-                        // insertImage stores the scaled bitmap in the shared media store and
-                        // returns its URI string. A null result makes Uri.parse throw, the catch
-                        // swallows it, and previewUri stays null.
-                        previewUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), scaledBitmap, null, null));
+                        // The scaled bitmap is written to one private cache file, overwritten on
+                        // each visit. A failed write is caught below, and previewUri stays null.
+                        File previewFile = new File(getCacheDir(), "aic_cert_preview.jpg");
+                        try (FileOutputStream out = new FileOutputStream(previewFile)) {
+                            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        }
+                        previewUri = Uri.fromFile(previewFile);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -5,7 +5,6 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -44,6 +43,7 @@ import com.ixrivex.oa.widgets.RadiusImageView;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -456,9 +456,13 @@ public class BusinessCancellationActivity extends BaseActivity {
                     try {
                         scaledBitmap = scaleBitmap(bitmaps.get(0));
                         image.setImageBitmap(scaledBitmap);
-                        // A null URI from insertImage makes Uri.parse throw, and previewUri then
-                        // stays null.
-                        previewUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), scaledBitmap, null, null));
+                        // The scaled bitmap is written to one private cache file, overwritten on
+                        // each visit. A failed write is caught below, and previewUri stays null.
+                        File previewFile = new File(getCacheDir(), "aic_cancel_preview.jpg");
+                        try (FileOutputStream out = new FileOutputStream(previewFile)) {
+                            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        }
+                        previewUri = Uri.fromFile(previewFile);
 
                     } catch (Exception e) {
                         e.printStackTrace();
