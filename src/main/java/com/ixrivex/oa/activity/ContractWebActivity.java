@@ -215,6 +215,9 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
         // The pdf URL is appended as the query string of the bundled asset page. That page is
         // loaded with JavaScript and file access enabled.
         webView.loadUrl("file:///android_asset/index.html?" + LjhContractSdk.INSTANCE.getPdfUrl());
+        if (noSign) {
+            startCountdown();
+        }
     }
 
     /**
@@ -250,7 +253,7 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
         if (TextUtils.isEmpty(contractId)) return;
 
         showDialog();
-        // Hidden while the request is pending so it cannot be tapped twice. It stays hidden after
+        // Hidden while the request is pending so it cannot be tapped twice. It is shown again after
         // a failure.
         mSignBtn.setVisibility(View.INVISIBLE);
 
@@ -268,6 +271,7 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
                     finish();
 
                 } else {
+                    mSignBtn.setVisibility(View.VISIBLE);
                     showToast("请求失败了  " + errorMessage);
                     showToast("合同签署失败，请重新尝试！");
                 }
@@ -293,6 +297,7 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
                 queryUnsignedContract();
                 PelvaraLog.errorWithCaller("开始请求有没有合同");
             } else {
+                mSignBtn.setVisibility(View.VISIBLE);
                 showToast("合同签署失败，请重新尝试！");
             }
         });
@@ -438,6 +443,7 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
             LjhContractSdk.INSTANCE.getSubscribe().dispose();
             LjhContractSdk.INSTANCE.setSubscribe(null);
         }
+        LjhContractSdk.INSTANCE.setContractCall(null);
         super.onDestroy();
     }
 
