@@ -101,8 +101,8 @@ public class DebugChangeEnvActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.gobtn:
-                if (null != mApiServerPortEdt.getText()) {
-                    // The trimmed text is saved even when it is empty.
+                if (null != mApiServerPortEdt.getText() && mApiServerPortEdt.getText().toString().trim().length() > 0) {
+                    // The trimmed text is saved only when it is not empty.
                     String url = mApiServerPortEdt.getText().toString().trim();
                     clearLocalDatabase();
                     Account.getInstance().setSslHttpUrl(url);
