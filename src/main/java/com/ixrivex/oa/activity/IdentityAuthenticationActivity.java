@@ -140,7 +140,9 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
                 if (requestCode == 1 && data != null && data.getData() != null) {
                     imagePath = data.getData().getPath();
                 }
-                showImage(imagePath);
+                if (resultCode == RESULT_OK) {
+                    showImage(imagePath);
+                }
                 imagePath = null;
                 PhotoUtils.lastCapturePath = null;
                 break;
