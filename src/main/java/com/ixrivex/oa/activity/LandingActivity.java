@@ -171,6 +171,20 @@ public class LandingActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        enterHandler.removeMessages(1000);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (welcomeImage != null && welcomeImage.getVisibility() == View.VISIBLE) {
+            enterHandler.sendEmptyMessageDelayed(1000, 1500);
+        }
+    }
+
     /**
      * Routing: logged out goes to MainActivity, and so does channel one. Otherwise only the first
      * AIC entry counts: aicStatus and auditStatus both 2 goes to MainActivity, anything else or an
