@@ -145,6 +145,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     String verifyUuid = "";
 
+    private CountDownTimer codeTimer;
+
     /**
      * The initial false is flipped once in onCreate, so the screen opens in code mode.
      */
@@ -259,7 +261,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         //60秒倒计时
         tvGetCode.setEnabled(false);
-        new CountDownTimer(60000, 1000) {
+        codeTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(final long millisUntilFinished) {
                 // Integer division truncates, so 45,800 ms left shows "45".
@@ -527,6 +529,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -558,12 +563,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(String code, String msg) {
                         dismissDialog();
+                        showToast(msg);
                     }
 
                     @Override
                     public void onSuccess(WbgResponse<UserModel> response) {
                         dismissDialog();
-                        PelvaraLog.errorWithCaller(response.data.toString());
+                        PelvaraLog.errorWithCaller(String.valueOf(response.data));
                         if (null != response && null != response.data) {
                             UserModel data = response.data;
                             if (!data.isBindWeChat()) {
