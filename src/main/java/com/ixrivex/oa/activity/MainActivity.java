@@ -239,6 +239,7 @@ public class MainActivity extends BaseActivity {
         mUpdateDialog.setCancelable(!model.isForceUpdate());
         upgradeBinding.guideBtnNegative.setVisibility(model.isForceUpdate() ? View.GONE : View.VISIBLE);
         upgradeBinding.progressText.setVisibility(View.GONE);
+        upgradeBinding.guideBtns.setVisibility(View.VISIBLE);
         upgradeBinding.guideBtnNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
