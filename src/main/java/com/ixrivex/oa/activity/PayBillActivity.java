@@ -128,7 +128,6 @@ public class PayBillActivity extends BaseActivity {
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                dataOffset = 0;
                 loadRecords(true);
             }
         });
@@ -142,7 +141,7 @@ public class PayBillActivity extends BaseActivity {
      * 分页加载转出记录，每页 20 条
      */
     private void loadRecords(boolean isRefresh) {
-        tradeRepository.queryPagePayPaidRecords(dataOffset, 20, new TModelCallBack<MoneyRecordModel>() {
+        tradeRepository.queryPagePayPaidRecords(isRefresh ? 0 : dataOffset, 20, new TModelCallBack<MoneyRecordModel>() {
             @Override
             public void onModel(boolean success, MoneyRecordModel myWavesRecordModel, String msg) {
                 dismissDialog();
@@ -155,6 +154,7 @@ public class PayBillActivity extends BaseActivity {
                     // The second addItems argument is true only for the first load and
                     // pull-to-refresh.
                     if (isRefresh) {
+                        dataOffset = 0;
                         adapter.addItems(myWavesRecordModel.getItems(), true);
                     } else {
                         adapter.addItems(myWavesRecordModel.getItems(), false);

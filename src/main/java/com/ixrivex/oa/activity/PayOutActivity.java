@@ -115,13 +115,11 @@ public class PayOutActivity extends BaseActivity implements SwipeRefreshLayout.O
         super.onResume();
         loadAccount();
         loadCards();
-        dataOffset = 0;
         loadRecords(true);
     }
 
     @Override
     public void onRefresh() {
-        dataOffset = 0;
         loadAccount();
         loadRecords(true);
     }
@@ -190,13 +188,16 @@ public class PayOutActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     private void loadRecords(final boolean isRefresh) {
-        tradeRepository.queryPaytocard(dataOffset, 20, new TModelCallBack<MoneyRecordModel>() {
+        tradeRepository.queryPaytocard(isRefresh ? 0 : dataOffset, 20, new TModelCallBack<MoneyRecordModel>() {
             @Override
             public void onModel(boolean success, MoneyRecordModel model, String msg) {
                 binding.swipeLayout.dissmissLoading();
                 if (success && model != null && !CollectionUtils.isEmptyList(model.getItems())) {
                     binding.swipeLayout.setVisibility(View.VISIBLE);
                     binding.notDetailLinear.setVisibility(View.GONE);
+                    if (isRefresh) {
+                        dataOffset = 0;
+                    }
                     adapter.addItems(model.getItems(), isRefresh);
                     dataOffset += model.getItems().size();
                 } else if (adapter.getItemCount() <= 0) {
