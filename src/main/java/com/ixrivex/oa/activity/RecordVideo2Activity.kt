@@ -285,6 +285,7 @@ class RecordVideo2Activity : BaseActivity() {
             override fun onComplete(qiniuFile: QiniuFile?) {
                 // A missing result or an empty hash is treated as a failed upload.
                 if (qiniuFile == null || TextUtils.isEmpty(qiniuFile.hash)) {
+                    dismissDialog()
                     App.showShortToast("上传失败")
                 } else {
                     //上传成功 请求审核接口
@@ -300,6 +301,7 @@ class RecordVideo2Activity : BaseActivity() {
             override fun onError(msg: String) {
                 faileStart.setFailT(System.currentTimeMillis())
                 faileStart.setRemark("错误信息：" + msg)
+                CollectLog.uploadLog(baseContext, faileStart)
                 dismissDialog()
                 showToast(getString(R.string.text_upload_pic_fail))
             }
