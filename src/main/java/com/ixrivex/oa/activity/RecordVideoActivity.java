@@ -170,7 +170,7 @@ public class RecordVideoActivity extends BaseActivity {
                 "我知道了", new CommentDialog.Dialog1Listener() {
                     @Override
                     public void onConfirmClick() {
-                        dismiss();
+                        dismissDialog();
                         if(ChannelTypeManager.getInstance().isChannelOne()) {
                             EventBus.getDefault().post(new RegisterEvent(1));
                             readyGo(MainActivity.class);
@@ -252,6 +252,7 @@ public class RecordVideoActivity extends BaseActivity {
                         if (response == null || !"0".equals(response.status)) {
                             puHuaLog.setFailT(System.currentTimeMillis());
                             CollectLog.uploadLog(getBaseContext(),puHuaLog);
+                            showToast("信息提交失败");
                             return;
                         }
                         puHuaLog1.setEndT(System.currentTimeMillis());
@@ -343,6 +344,7 @@ public class RecordVideoActivity extends BaseActivity {
                     CollectLog.uploadLog(getBaseContext(),puHuaLog);
                     submitAicRequest(commitModel,recordDir);
                 } else {
+                    dismissDialog();
                     App.showShortToast("上传失败");
                 }
             }
@@ -351,6 +353,7 @@ public class RecordVideoActivity extends BaseActivity {
             public void onError(String msg) {
                 puHuaLog1.setFailT(System.currentTimeMillis());
                 puHuaLog1.setRemark("错误信息："+msg);
+                CollectLog.uploadLog(getBaseContext(),puHuaLog1);
                 dismissDialog();
                 showToast(getString(R.string.text_upload_pic_fail));
             }
