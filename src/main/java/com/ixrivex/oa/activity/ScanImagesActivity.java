@@ -207,9 +207,9 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
         // clamped.
         String target = imageUrls.get(initPosition);
         ArrayList<String> subTemplates = new ArrayList<String>(imageUrls.subList(start, end));
-        // indexOf finds the first equal URL, so if the same URL appears earlier in the window, the
-        // pager opens on that earlier copy.
-        int index = subTemplates.indexOf(target);
+        // The position inside the window is taken from initPosition, so a repeated URL still opens
+        // on the chosen copy.
+        int index = initPosition - start;
 
         if (subAttch.size() > 0) {
             try {
@@ -763,14 +763,14 @@ public class ScanImagesActivity extends BaseActivity implements ViewTreeObserver
 
     public void checkStoragePermission(int action) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        ActivityCompat.requestPermissions(ScanImagesActivity.this, perms, action);
+        ActivityCompat.requestPermissions(ScanImagesActivity.this, perms, PERMISSION_WRITE_EXTERNAL_STORAGE | action);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         int mainRequestCode = requestCode & 0xff;
-        if (((requestCode & 0xff00) >> 8) != PERMISSION_WRITE_EXTERNAL_STORAGE) {
+        if ((requestCode & 0xff00) != PERMISSION_WRITE_EXTERNAL_STORAGE) {
             return;
         }
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

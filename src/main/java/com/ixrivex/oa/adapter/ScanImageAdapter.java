@@ -405,11 +405,11 @@ public class ScanImageAdapter extends PagerAdapter implements View.OnLongClickLi
         ActionSheetItem item1 = new ActionSheetItem(activity.getString(R.string.folder_actionsheet_save_to_local), new ActionSheetItem.OnSheetItemClickListener() {
             @Override
             public void onItemClick(View view, Dialog sheetDialog) {
-                // Without storage permission, only ScanImagesActivity is asked to request it, with
-                // argument 0, and nothing is saved. The sheet closes either way.
+                // Without storage permission, only ScanImagesActivity is asked to request it for a
+                // download, and it saves once granted. The sheet closes either way.
                 if (!Utils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (activity instanceof ScanImagesActivity) {
-                        ((ScanImagesActivity) activity).checkStoragePermission(0);
+                        ((ScanImagesActivity) activity).checkStoragePermission(ScanImagesActivity.ACTION_DOWNLOAD);
                     }
                 } else {
                     saveImage();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -79,6 +81,31 @@ public class ScanImagesTest extends ScreenTestBase {
         File dir = new File(SDCardUtils.saveImageDir);
         waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() == front.length);
         assertArrayEquals(front, Files.readAllBytes(dir.listFiles()[0].toPath()));
+    }
+
+    @Test
+    public void savingWithoutStorageAsksForItAndSavesOnceGranted() throws Exception {
+        byte[] front = qrPicture("front");
+        backend.state().files.put("id-front", front);
+        State.User user = registeredUser("13800000085", "pw");
+        user.extra.put("idFileFrontUrl", backend.url() + "files/id-front");
+        loggedIn(user);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = new File(SDCardUtils.saveImageDir);
+        for (File saved : dir.exists() ? dir.listFiles() : new File[0]) {
+            saved.delete();
+        }
+        MyVerifiedActivity verified = start(MyVerifiedActivity.class);
+        verified.findViewById(R.id.rivPortraitDefault).performClick();
+        ScanImagesActivity pager = start(ScanImagesActivity.class, nextStarted(verified));
+
+        pager.findViewById(R.id.imagedownload).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到手机");
+        ShadowActivity.PermissionsRequest asked = shadowOf(pager).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pager.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() == front.length);
     }
 
     @Test
