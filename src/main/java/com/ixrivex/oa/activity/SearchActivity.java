@@ -207,6 +207,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(String errorCode, String errorMessage) {
                         dismissDialog();
+                        findViewById(R.id.search_waiting_bar).setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
                         showToast(errorMessage);
                     }
 
