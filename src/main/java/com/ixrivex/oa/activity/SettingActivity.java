@@ -94,17 +94,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Both switches run for every click, and this first one does not return. Items in the
+        // The first switch handles items that need no login and returns for them. Items in the
         // second switch are reached only when logged in.
         switch (v.getId()) {
             case R.id.rlAbout:
                 MobclickAgent.onEvent(getApplicationContext(), "Mine", "Mine_About");
                 AboutActivity.toStartActivity(this);
-                break;
+                return;
             case R.id.tvLogin:
                 readyGo(LoginActivity.class);
                 finish();
-                break;
+                return;
         }
         if (!Account.getInstance().isLogin()) {
             showLoginWrongDialog("请先登录后继续操作");

@@ -18,6 +18,7 @@ import com.ixrivex.oa.model.Account;
 import com.ixrivex.oa.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SettingActivityTest extends ScreenTestBase {
 
@@ -36,6 +37,14 @@ public class SettingActivityTest extends ScreenTestBase {
         assertNull(backend.state().userForToken(token));
         SettingActivity again = start(SettingActivity.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.tvLogin).getVisibility());
+    }
+
+    @Test
+    public void aLoggedOutUserOpensAboutWithoutTheLoginPrompt() {
+        SettingActivity setting = start(SettingActivity.class);
+        setting.findViewById(R.id.rlAbout).performClick();
+        assertEquals(AboutActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
