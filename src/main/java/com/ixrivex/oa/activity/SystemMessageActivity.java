@@ -76,10 +76,12 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
 
                     @Override
                     public void onError(String code, String msg) {
-                        // Errors show the empty view whatever is already listed, and they leave
+                        // Errors show the empty view only when nothing is listed, and they leave
                         // currentPage unchanged.
                         swipeLayout.dissmissLoading();
-                        emptyView.setVisibility(View.VISIBLE);
+                        if (messages.isEmpty()) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
                         App.showShortToast(msg);
                     }
 
@@ -90,6 +92,8 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
                             // Only an empty first-page refresh shows the empty view. An empty
                             // later page just ends loading.
                             if (refresh && currentPage == 1) {
+                                messages.clear();
+                                adapter.setData(messages, true);
                                 emptyView.setVisibility(View.VISIBLE);
                             }
                             return;

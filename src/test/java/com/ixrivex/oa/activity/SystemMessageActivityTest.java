@@ -36,4 +36,20 @@ public class SystemMessageActivityTest extends ScreenTestBase {
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 33);
     }
+
+    @Test
+    public void aRefreshThatFindsNoMessagesEmptiesTheList() {
+        loggedIn(registeredUser("13800000062", "pw"));
+        SystemMessageActivity screen = start(SystemMessageActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rvMessage);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        JsonArray messages = backend.state().seed.getAsJsonArray("systemMessages");
+        while (messages.size() > 0) {
+            messages.remove(0);
+        }
+        screen.onRefresh();
+        waitFor(() -> screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
