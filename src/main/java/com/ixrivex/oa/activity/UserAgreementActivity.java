@@ -16,6 +16,7 @@ import com.pelvara.design.app.BaseActivity;
 import com.ixrivex.oa.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class UserAgreementActivity extends BaseActivity {
@@ -106,7 +107,9 @@ public class UserAgreementActivity extends BaseActivity {
         Properties properties = new Properties();
         try {
             AssetManager assets = this.getAssets();
-            properties.load(assets.open("agreement.properties"));
+            try (InputStream in = assets.open("agreement.properties")) {
+                properties.load(in);
+            }
             String value = properties.getProperty(key);
             return value;
         } catch (IOException e) {
