@@ -97,7 +97,7 @@ public class ScanImageAdapter extends PagerAdapter implements View.OnLongClickLi
             @Override
             public void onDecodeSuccess(String str) {
                 bitmap.recycle();
-                if (TextUtils.isEmpty(str)){
+                if (TextUtils.isEmpty(str) || actionSheetDialog == null){
                     return;
                  }
                 // The decode entry is appended to the sheet created by showActionSheet.
