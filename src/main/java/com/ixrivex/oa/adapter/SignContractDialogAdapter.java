@@ -77,7 +77,7 @@ public class SignContractDialogAdapter extends BaseRecyclerAdapter<SignContractD
         SignContractAicListResult result = items.get(position);
         holder.nameView.setText(KtStringUtils.nullToEmpty(result.getName()));
         if (noSign) {   //未签约
-            holder.numView.setVisibility(View.GONE);
+            holder.numView.setVisibility(View.VISIBLE);
             holder.numView.setText("未签署");
         } else {    //已签约
             holder.numView.setVisibility(View.GONE);
