@@ -59,6 +59,9 @@ public abstract class ContainerFragment extends com.pelvara.design.app.BaseFragm
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         viewHolder = null;
     }
 
