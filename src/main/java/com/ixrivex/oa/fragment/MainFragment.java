@@ -187,8 +187,9 @@ public class MainFragment extends BaseLazyFragment implements SwipeRefreshLayout
                             homeTaskListAdapter.addData(homeTaskList, true);
                             showSignAgreeDialog(homeTaskList);
                         } else {
-                            // On an empty result only the empty card is shown. The adapter keeps
-                            // whatever items it already had.
+                            // On an empty result the list is emptied and the empty card is shown.
+                            homeTaskList.clear();
+                            homeTaskListAdapter.addData(homeTaskList, true);
                             cvEmpty.setVisibility(View.VISIBLE);
                         }
                     }
@@ -629,6 +630,8 @@ public class MainFragment extends BaseLazyFragment implements SwipeRefreshLayout
                             ((MainActivity) getActivity()).showDialog("签署过程耗时较长,请耐心等待");
                             final UserModel user = Account.getInstance().getUser();
                             if (user == null) {
+                                ((BaseActivity) Objects.requireNonNull(getActivity())).dismissDialog();
+                                dismiss();
                                 return;
                             }
                             ((MainActivity) getActivity()).getPuHuaSign(user.getName(), user.getIdNo(), user.getMobile(), "证书签名", docIds, PuHuaManager.PIN,
