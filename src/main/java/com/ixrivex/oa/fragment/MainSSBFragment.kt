@@ -298,6 +298,11 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
             public override fun onSuccess(dataWbgResponse: WbgResponse<BannerModel?>) {
                 this@MainSSBFragment.binding.swipeLayout.dissmissLoading()
                 val model: BannerModel? = dataWbgResponse.data
+                if (model == null) {
+                    this@MainSSBFragment.showAdImages(null)
+                    this@MainSSBFragment.showQuestions(null)
+                    return
+                }
                 this@MainSSBFragment.customers = model!!.getCustomers()
                 this@MainSSBFragment.questions = model.getQuestions()
                 // This local list shadows the bannerItems field. setBannerItems copies it into the
@@ -645,6 +650,7 @@ class MainSSBFragment : BaseFragment(R.layout.home_fragment_ssb), SwipeRefreshLa
                 if (this.getContext() == null || this.getContext()!!.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     this.requestPermissions(permissions, 101)
                     granted = false
+                    break
                 }
                 i++
             }
