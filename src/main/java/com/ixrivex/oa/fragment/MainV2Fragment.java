@@ -266,6 +266,9 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
                     public void onSuccess(WbgResponse<BannerModel> response) {
                         swipeLayout.dissmissLoading();
                         BannerModel bm = response.data;
+                        if (bm == null) {
+                            return;
+                        }
                         customers = bm.getCustomers();
                         questions = bm.getQuestions();
                         // This local list shadows the field. showBanners copies it into the field
@@ -968,6 +971,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
                     //有权限未授予时申请全部权限
                     requestPermissions(permissions, 101);
                     isGranted = false;
+                    break;
                 }
             }
         }
@@ -1492,6 +1496,7 @@ public class MainV2Fragment extends BaseLazyFragment implements SwipeRefreshLayo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
