@@ -42,6 +42,8 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
     var pdfIndex: Int = 0
     private var readerView: TbsReaderView? = null
     var pdfLoaded: Boolean = false
+    private var countdownEnded: Boolean = false
+    private val handler = Handler()
 
     /**
      * Throws before onCreateView has set _binding.
@@ -56,6 +58,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
         // The previous reader is stopped before a new one replaces it in the container.
         readerView?.onStop()
         readerView = null
+        countdownEnded = false
         readerView = TbsReaderView(activity, this)
         binding.mViewParent.removeAllViews()
         binding.mViewParent.addView(readerView, FrameLayout.LayoutParams(-1, -1))
@@ -79,6 +82,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
                 readerView?.openFile(bundle)
             } else {
                 showPdfInWebView()
+                startCountdown()
             }
         }
     }
@@ -138,8 +142,8 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Long> {
                 // Ticks arriving after the field has been cleared are ignored. Clearing it at tick
-                // 9 is also what the checkbox listener and the sign button treat as "countdown
-                // over".
+                // 9 is also what the checkbox listener treats as "countdown over"; the sign button
+                // checks countdownEnded.
                 if (countdownDisposable == null) {
                     return@Consumer
                 }
@@ -150,6 +154,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
                     binding.clzhaozi.visibility = View.GONE
                     countdownDisposable?.dispose()
                     countdownDisposable = null
+                    countdownEnded = true
                     if (binding.checkBox.isChecked) {
                         binding.btnsureBg.setImageDrawable(
                             resources.getDrawable(
@@ -248,7 +253,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
                 ToastUtils.showShort("请勾选《我已完整阅读并确认次份协议》")
                 return@setOnClickListener
             }
-            if (countdownDisposable != null && countdownDisposable?.isDisposed == false) {
+            if (!countdownEnded) {
                 ToastUtils.showShort("请在倒计时结束后再确认")
                 return@setOnClickListener
             }
@@ -277,6 +282,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
 
                     }
                 } else {
+                    activityContext.dismissDialog()
                     ToastUtils.showShort(msg)
                 }
             }
@@ -330,7 +336,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
             3 -> {
                 activityContext.showDialog("合同生成80%,正在初始化加载插件")
                 // Runs 500 ms later and closes the dialog whether or not the plugin started.
-                Handler().postDelayed({
+                handler.postDelayed({
                     checkPluginInit()
                 }, 500)
 
@@ -359,6 +365,7 @@ class RegisterFragment33 : BaseFragment(R.layout.fragment_register3), TbsReaderV
         if (countdownDisposable != null && countdownDisposable?.isDisposed == false) {
             countdownDisposable?.dispose()
         }
+        handler.removeCallbacksAndMessages(null)
         LejiehuoSdk.contractCall = null
     }
 }

@@ -125,10 +125,17 @@ public class RegisterActivityTest extends ScreenTestBase {
         waitFor(() -> LejiehuoSdk.INSTANCE.getLocalPdfPaths().size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View contracts = step(activity).getView();
+        View readingCover = contracts.findViewById(R.id.clzhaozi);
+        waitFor(() -> text(contracts, R.id.btSure).equals("确认签署(1/2)"));
         ((CheckBox) contracts.findViewById(R.id.checkBox)).setChecked(true);
         contracts.findViewById(R.id.btSure).performClick();
         waitFor(() -> signedContracts(user) == 1);
-        waitFor(() -> text(contracts, R.id.btSure).equals("确认签署(2/2)"));
+        // The second contract has its own reading countdown: signing waits for its end.
+        waitFor(() -> readingCover.getVisibility() == View.VISIBLE);
+        ((CheckBox) contracts.findViewById(R.id.checkBox)).setChecked(true);
+        contracts.findViewById(R.id.btSure).performClick();
+        assertEquals("请在倒计时结束后再确认", latestToast());
+        waitFor(() -> readingCover.getVisibility() == View.GONE && text(contracts, R.id.btSure).equals("确认签署(2/2)"));
         contracts.findViewById(R.id.btSure).performClick();
         waitFor(() -> signedContracts(user) == 2);
 
