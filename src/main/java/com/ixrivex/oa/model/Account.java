@@ -276,10 +276,10 @@ public class Account {
     }
 
     /**
-     * Gated on the access token, not on the user. Returns "0" when no token is held.
+     * Gated on the access token and the user. Returns "0" when either is missing.
      */
     public String getUserId() {
-        if (userAllInfo != null && !TextUtils.isEmpty(userAllInfo.getAccess_token())) {
+        if (userAllInfo != null && !TextUtils.isEmpty(userAllInfo.getAccess_token()) && userAllInfo.getUser() != null) {
             return String.valueOf(userAllInfo.getUser().getId());
         }
         return "0";
