@@ -66,6 +66,9 @@ public abstract class RequestCallBack implements Callback {
             }
         } else {
             //网络请求错误
+            if (null != response) {
+                response.close();
+            }
             deliver(false, null, REQUEST_ERROR_MESSAGE);
         }
     }
