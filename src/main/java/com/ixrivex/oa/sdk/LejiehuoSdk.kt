@@ -213,6 +213,7 @@ object LejiehuoSdk {
             add("1")
         }
 
+        subscribe3?.dispose()
         subscribe3 = Flowable.interval(0, 1, TimeUnit.SECONDS)
             .take(30)
             .observeOn(AndroidSchedulers.mainThread())
@@ -253,7 +254,10 @@ object LejiehuoSdk {
                                                         allContWant.data.addAll(contWant.data)
                                                         call.invoke(true, it, allContWant)
                                                         subscribe3?.dispose()
+                                                        return
                                                     }
+                                                    call.invoke(true, it, contWant)
+                                                    subscribe3?.dispose()
                                                 }
 
                                             })
@@ -291,7 +295,7 @@ object LejiehuoSdk {
         // A null data list counts as zero PDFs.
         allPdfNum = contractListBean.data?.size ?: 0
         mContractListBean?.let { bean ->
-            bean.data.forEach { item ->
+            bean.data?.forEach { item ->
                 if (!isContact(item)) {
                     contractBeans.add(item)
                 }
@@ -314,6 +318,7 @@ object LejiehuoSdk {
 
     fun getNoDownPdf(activity: BaseActivity?) {
         // Polls every 2 seconds. The first tick is immediate.
+        subscribe?.dispose()
         subscribe = Flowable.interval(0, 2, TimeUnit.SECONDS)
             .take(3600 * 2)
             .observeOn(AndroidSchedulers.mainThread())
@@ -449,9 +454,8 @@ object LejiehuoSdk {
             contractBean.pdfUrl = pdfUrl
             local2Contract.add(contractBean)
             contractCall?.call()
-            // This stops polling as soon as nothing is pending, even before the path count reaches
-            // allPdfNum.
-            if (contractBeans.size == 0) subscribe?.dispose()
+            // This stops polling once the path count reaches allPdfNum.
+            if (localPdfPaths.size == allPdfNum) subscribe?.dispose()
         }
 
     }
@@ -469,7 +473,7 @@ object LejiehuoSdk {
                     .tag(this)
                     .execute(object : WbgResponseCallback<WbgResponse<UserAllInfoModel>>() {
                         override fun onSuccess(userInfoModelWbgResponse: WbgResponse<UserAllInfoModel>) {
-                            val userInfoModel: UserAllInfoModel = userInfoModelWbgResponse.data
+                            val userInfoModel: UserAllInfoModel = userInfoModelWbgResponse.data ?: return call(-1)
                             Account.getInstance().update(userInfoModel)
                             ob.onNext(userInfoModel)
                         }
