@@ -35,6 +35,7 @@ object LjhContractSdk {
         contractId: String,
         activity: BaseActivity,
     ) {
+        subscribe?.dispose()
         // Resets all state so a previous run's result, path or progress steps never carry into
         // this one.
         isLoadPdfSuccess = false;
