@@ -112,6 +112,11 @@ public class ConfigController {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    PelvaraLog.errorWithCaller("onResponse  :   " + response.code());
+                    response.close();
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[1048576];
                 int len = 0;
@@ -138,6 +143,9 @@ public class ConfigController {
                         }
                     }
                     fos.flush();
+                    if (total <= 0) {
+                        progressCallback.onProgress("下载完成", true, model.isForceUpdate());
+                    }
                     installApk(file);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -211,9 +219,17 @@ public class ConfigController {
     public boolean deleteApk(UpdateAppModel model) {
         File file = getApkFile();
         if (null != file && file.exists()) {
-            file.delete();
+            return file.delete();
         }
         return false;
+    }
+
+    private int getInstalledVersionCode() {
+        try {
+            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 39;
+        }
     }
 
     /**
@@ -238,7 +254,7 @@ public class ConfigController {
                         }
                         if (versionCallback != null){
                             // 与当前版本号比较
-                            if (model.getBuildNumber() > 39){
+                            if (model.getBuildNumber() > getInstalledVersionCode()){
                                 versionCallback.onVersionAvailable(model);
                             } else {
                                 versionCallback.onVersionLatest();
