@@ -377,14 +377,19 @@ public class CommentDialog {
             }
         });
 
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                // Any way of closing the dialog stops the countdown bound to its TextView.
+                if (countDownUtil != null) {
+                    countDownUtil.cancel();
+                    countDownUtil.setTimeChangeListener(null);
+                }
+            }
+        });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                // Only cancelling stops the countdown. Closing through the buttons leaves it
-                // running against this dialog's TextView.
-                if (countDownUtil != null) {
-                    countDownUtil.cancel();
-                }
                 if (dlListener != null) {
                     dlListener.dismiss();
                 }
