@@ -365,15 +365,23 @@ public class CommentDialog2 {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
-                    // Only the cancel path (back key) stops the countdown. Dismissing through
-                    // tvCancel or tvSure leaves it running, and the next dialog's button stays
-                    // blocked until it stops.
+                    // The cancel path (back key) stops the countdown here; every other dismissal
+                    // stops it in the dismiss listener below.
                     if (null != countDownUtil) {
                         countDownUtil.cancel();
                     }
 
                     if (listener != null) {
                         listener.dismiss();
+                    }
+                }
+            });
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    if (null != countDownUtil) {
+                        countDownUtil.cancel();
+                        countDownUtil.setTimeChangeListener(null);
                     }
                 }
             });
