@@ -57,7 +57,7 @@ public class CountDownUtil {
 
     }
     public boolean isStopped(){
-        return subscription.isUnsubscribed();
+        return subscription == null || subscription.isUnsubscribed();
     }
 
     public void setTimeChangeListener(TimeChangeListener timeChangeListener){
