@@ -57,9 +57,9 @@ public class FileTools {
             return R.drawable.photo;
         } else if (".apk".equals(end)) {
             return R.mipmap.file_install_icon;
-        } else if (".3gp".equals(end) || ".asf".equals(end) || ".avi".equals(end) || ".m4u".equals(end) || ".m4v".equals(end) || ".mov".equals(end) || ".mp4".equals(end) || ".mpe".equals(end) || ".mpeg".equals(end) || ".mpg".equals(end) || ".mpg4".equals(end) || ".rmvb".equals(end)) {
+        } else if (".3gp".equals(end) || ".asf".equals(end) || ".avi".equals(end) || ".m4u".equals(end) || ".m4v".equals(end) || ".mov".equals(end) || ".mp4".equals(end) || ".mpe".equals(end) || ".mpeg".equals(end) || ".mpg".equals(end) || ".mpg4".equals(end) || ".rmvb".equals(end) || ".wmv".equals(end)) {
             return R.mipmap.file_video_icon;
-        } else if (".m3u".equals(end) || ".m4a".equals(end) || ".m4b".equals(end) || ".m4p".equals(end) || ".m4p".equals(end) || ".mp2".equals(end) || ".mp3".equals(end) || ".mpga".equals(end) || ".ogg".equals(end) || ".wav".equals(end) || ".wma".equals(end) || ".wmv".equals(end)) {
+        } else if (".m3u".equals(end) || ".m4a".equals(end) || ".m4b".equals(end) || ".m4p".equals(end) || ".m4p".equals(end) || ".mp2".equals(end) || ".mp3".equals(end) || ".mpga".equals(end) || ".ogg".equals(end) || ".wav".equals(end) || ".wma".equals(end)) {
             return R.mipmap.file_music_icon;
         }
         return R.drawable.unknown;
