@@ -272,9 +272,7 @@ public class GlideImageLoader implements ImageLoader {
     //加载成圆角图片
     @Override
     public void loadRoundedImageWithSize(Context context, String url, ImageView imageView, int placeholderResId, int errorResId) {
-        if (glideRequests == null) {
-            bindContext(context);
-        }
+        bindContext(context);
         resumeRequests();
 
         // The chain starts from asBitmap(), not from load() on the manager, so this request is built from
