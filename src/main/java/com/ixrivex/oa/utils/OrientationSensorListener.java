@@ -66,7 +66,7 @@ public class OrientationSensorListener implements SensorEventListener {
         if (orientation > 45 && orientation < 135) {
             this.orientation = 180;
         } else if (orientation > 135 && orientation < 225) {
-            this.orientation = 90;
+            this.orientation = 270;
         } else if (orientation > 225 && orientation < 315) {
             this.orientation = 0;
         } else if ((orientation > 315 && orientation < 360) || (orientation > 0 && orientation < 45)) {
