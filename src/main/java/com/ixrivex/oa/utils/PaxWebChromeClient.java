@@ -4,7 +4,9 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -65,6 +67,9 @@ public class PaxWebChromeClient extends WebChromeClient {
                     if (dataString != null) {
                         uris = new Uri[]{Uri.parse(dataString)};
                     }
+                    if (uris == null) {
+                        uris = new Uri[]{cameraImageUri};
+                    }
                 }
             }
             uploadMessageAboveL.onReceiveValue(uris);
@@ -96,7 +101,14 @@ public class PaxWebChromeClient extends WebChromeClient {
     private void launchCaptureFromAcceptTypes() {
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
         for (int i = 0; i < acceptTypes.length; i++) {
-            launchCaptureIntent(acceptTypes[i]);
+            if (acceptTypes[i].contains("image") || acceptTypes[i].contains("video")) {
+                launchCaptureIntent(acceptTypes[i]);
+                return;
+            }
+        }
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
         }
     }
 
@@ -147,11 +159,21 @@ public class PaxWebChromeClient extends WebChromeClient {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CAMERA_PERMISSION:
-                if(grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
+                boolean cameraGranted = false;
+                for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                    if (Manifest.permission.CAMERA.equals(permissions[i]) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                        cameraGranted = true;
+                    }
+                }
+                if(cameraGranted){
                     App.showShortToast("拿到权限，开始拍照");
                     launchCaptureFromAcceptTypes();
                 }else{
                     App.showShortToast("拍照功能需要相机和读写文件权限");
+                    if (uploadMessageAboveL != null) {
+                        uploadMessageAboveL.onReceiveValue(null);
+                        uploadMessageAboveL = null;
+                    }
                 }
                 break;
 
@@ -159,12 +181,27 @@ public class PaxWebChromeClient extends WebChromeClient {
     }
 
     /**
-     * 网页请求的权限全部直接授予
+     * 网页请求的权限经用户确认后授予
      * */
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+    public void onPermissionRequest(final PermissionRequest request) {
+        new AlertDialog.Builder(activity)
+                .setMessage(request.getOrigin() + " 请求访问设备权限")
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.grant(request.getResources());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.deny();
+                    }
+                })
+                .setCancelable(false)
+                .show();
     }
 
     @Override
