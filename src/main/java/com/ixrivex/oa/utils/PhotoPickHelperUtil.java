@@ -167,7 +167,8 @@ public class PhotoPickHelperUtil {
             if (!imageTemp.exists()) {
                 imageTemp.mkdirs();
             }
-            cropFile = new File(imageTemp, createImageFileName());
+            photoFile = new File(imageTemp, createImageFileName());
+            Toast.makeText(context, "没有sd卡", Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
