@@ -3,6 +3,7 @@ package com.ixrivex.oa.utils;
 import android.content.Context;
 import android.os.StrictMode;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import melvinix.com.github.lzyzsd.jsbridge.BridgeHandler;
@@ -80,15 +81,23 @@ public class PuHuaManager {
                 String message = consoleMessage.message();
                 if (message.indexOf("ph://bumu")!=-1&&message.indexOf("&")!=-1){
                     try {
-                        requestCallback.onResult(URLDecoder.decode(message, "utf-8"));
+                        if (requestCallback != null) {
+                            requestCallback.onResult(URLDecoder.decode(message, "utf-8"));
+                        } else {
+                            Log.w("PuHuaManager", "result received without callback");
+                        }
                     } catch (Exception e) {
-
+                        Log.e("PuHuaManager", "result handling failed", e);
                     }
                 }else if (message.indexOf("errors://")!=-1&&message.indexOf("&")!=-1) {
                     try {
-                        requestCallback.onResult(URLDecoder.decode(message, "utf-8"));
+                        if (requestCallback != null) {
+                            requestCallback.onResult(URLDecoder.decode(message, "utf-8"));
+                        } else {
+                            Log.w("PuHuaManager", "result received without callback");
+                        }
                     } catch (Exception e) {
-
+                        Log.e("PuHuaManager", "result handling failed", e);
                     }
                 }
                 return super.onConsoleMessage(consoleMessage);
@@ -114,13 +123,13 @@ public class PuHuaManager {
 
     RequestPuHua requestCallback;
     public void loadUrlWithCallback(String url,final RequestPuHua requestPuHua){
-        webView.loadUrl(url);
         this.requestCallback = requestPuHua;
+        webView.loadUrl(url);
     }
 
     public void postUrlWithCallback(String url,String params,final RequestPuHua requestPuHua){
-        webView.postUrl(url, params.getBytes());
         this.requestCallback = requestPuHua;
+        webView.postUrl(url, params.getBytes());
     }
     public interface RequestPuHua{
         void onResult(String data);
