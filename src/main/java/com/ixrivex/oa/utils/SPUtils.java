@@ -22,12 +22,15 @@ public class SPUtils {
     private static Context appContext;
     public static SharedPreferences preferences;
     private static Map<String, SharedPreferences> instances = new HashMap<>();
+    private static Map<String, SPUtils> spUtilsInstances = new HashMap<>();
+    private final SharedPreferences sharedPreferences;
 
     private SPUtils(String fileName) {
         if (null == appContext) {
             throw new NullPointerException("SPUtils的context不能为null");
         }
         preferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        sharedPreferences = preferences;
     }
 
     public static SPUtils getDefault() {
@@ -39,8 +42,9 @@ public class SPUtils {
         if (null == preferences) {
             instance = new SPUtils(fileName);
             instances.put(fileName, preferences);
+            spUtilsInstances.put(fileName, instance);
         }
-        return instance;
+        return spUtilsInstances.get(fileName);
     }
 
     public static void init(Context context) {
@@ -48,7 +52,7 @@ public class SPUtils {
     }
 
     public void clear2() {
-        preferences.edit().clear().apply();
+        sharedPreferences.edit().clear().apply();
     }
 
     /**
@@ -58,7 +62,7 @@ public class SPUtils {
      * @return
      */
     public boolean contains(String key) {
-        return preferences.contains(key);
+        return sharedPreferences.contains(key);
     }
 
     /**
@@ -71,22 +75,22 @@ public class SPUtils {
     @SuppressWarnings("unchecked")
     public Object getValue(String key, Object defValue) {
         if (defValue instanceof String) {
-            return preferences.getString(key, (String) defValue);
+            return sharedPreferences.getString(key, (String) defValue);
         } else if (defValue instanceof Integer) {
-            return preferences.getInt(key, (Integer) defValue);
+            return sharedPreferences.getInt(key, (Integer) defValue);
         } else if (defValue instanceof Boolean) {
-            return preferences.getBoolean(key, (Boolean) defValue);
+            return sharedPreferences.getBoolean(key, (Boolean) defValue);
         } else if (defValue instanceof Float) {
-            return preferences.getFloat(key, (Float) defValue);
+            return sharedPreferences.getFloat(key, (Float) defValue);
         } else if (defValue instanceof Long) {
-            return preferences.getLong(key, (Long) defValue);
+            return sharedPreferences.getLong(key, (Long) defValue);
         } else {
             return defValue;
         }
     }
 
     public Map<String, ?> getAll() {
-        return preferences.getAll();
+        return sharedPreferences.getAll();
     }
 
     public <T> T getWithDefault(String key, T defValue) {
@@ -126,19 +130,19 @@ public class SPUtils {
 
     public void putValue(String key, Object value) {
         if (value instanceof String) {
-            preferences.edit().putString(key, (String) value).apply();
+            sharedPreferences.edit().putString(key, (String) value).apply();
         } else if (value instanceof Integer) {
-            preferences.edit().putInt(key, (Integer) value).apply();
+            sharedPreferences.edit().putInt(key, (Integer) value).apply();
         } else if (value instanceof Boolean) {
-            preferences.edit().putBoolean(key, (Boolean) value).apply();
+            sharedPreferences.edit().putBoolean(key, (Boolean) value).apply();
         } else if (value instanceof Float) {
-            preferences.edit().putFloat(key, (Float) value).apply();
+            sharedPreferences.edit().putFloat(key, (Float) value).apply();
         } else if (value instanceof Long) {
-            preferences.edit().putLong(key, (Long) value).apply();
+            sharedPreferences.edit().putLong(key, (Long) value).apply();
         } else if(value == null) {
-            preferences.edit().putString(key, "").apply();
+            sharedPreferences.edit().putString(key, "").apply();
         } else {
-            preferences.edit().putString(key, value.toString()).apply();
+            sharedPreferences.edit().putString(key, value.toString()).apply();
         }
     }
 
@@ -159,7 +163,7 @@ public class SPUtils {
      * @param key
      */
     public void remove2(String key) {
-        preferences.edit().remove(key).apply();
+        sharedPreferences.edit().remove(key).apply();
     }
 
     /**
