@@ -52,7 +52,7 @@ public class SafeWaterMarkUtils {
             textLen2 += titleWidths[i];      //计算文字长度
         }
         int horiGap = (int) (80f + Math.max(textLen1, textLen2));  //第一个字符至第二个字符的水平距离等于水印的宽度
-        int verticalNum = (int) (Math.ceil(boardWidth / horiGap)); //个数为宽度除以水印之间的水平距离
+        int verticalNum = (int) (Math.ceil(boardWidth / (double) horiGap)); //个数为宽度除以水印之间的水平距离
         for (int i = 0; i < marginTop; i++) {
             for (int j = 0; j < verticalNum; j++) {
                 if ((i + j) % 2 == 0) {
@@ -155,6 +155,8 @@ public class SafeWaterMarkUtils {
         layoutParams.height = (int) (Utils.getScreenHeight(context) - marginTop - marginBottom - Utils.getStatusBarHeight(context));
         layoutParams.topMargin = marginTop;
         layoutParams.bottomMargin = marginBottom;
+        if (watermarkViewId == -1) watermarkViewId = View.generateViewId();
+        imageView.setId(watermarkViewId);
         viewGroup.addView(imageView, layoutParams);
     }
 
