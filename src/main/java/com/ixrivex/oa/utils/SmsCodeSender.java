@@ -69,6 +69,9 @@ public class SmsCodeSender {
                 .execute(new WbgResponseCallback<WbgResponse>() {
                     @Override
                     public void onError(String code, String msg) {
+                        cancel();
+                        button.setText("获取验证码");
+                        button.setEnabled(true);
                         activity.showToast(msg);
                     }
 

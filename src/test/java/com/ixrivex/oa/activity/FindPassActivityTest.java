@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixrivex.oa.R;
 
@@ -31,5 +32,16 @@ public class FindPassActivityTest extends ScreenTestBase {
         LoginActivity login = start(LoginActivity.class);
         LoginActivityTest.passwordLogin(login, "13800000011", "new222");
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedCodeRequestFreesTheButtonAtOnce() {
+        FindPassActivity find = start(FindPassActivity.class);
+        ((EditText) find.findViewById(R.id.username_ed)).setText("13800000012");
+        TextView getCode = find.findViewById(R.id.tv_getCode);
+        getCode.performClick();
+        waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(getCode.isEnabled());
+        assertEquals("获取验证码", getCode.getText().toString());
     }
 }
