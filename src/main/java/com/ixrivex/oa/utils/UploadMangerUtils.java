@@ -720,6 +720,9 @@ public class UploadMangerUtils {
                                                 return stopped;
                                             }
                                         }));
+                                    } else {
+                                        requeueFailed();
+                                        enqueueNext();
                                     }
                                 }
                             });
@@ -756,7 +759,7 @@ public class UploadMangerUtils {
                 } finally {
                     // Runs even after an interrupt, so the tag is freed and a later createQueue
                     // with the same tag gets a real queue again.
-                    UploadQueue.removeQueue(tag);//处理完成,从缓存内移除
+                    UploadQueue.removeQueue(tag, UploadQueueImpl.this);//处理完成,从缓存内移除
                 }
             }
         }
@@ -1010,13 +1013,14 @@ public class UploadMangerUtils {
         }
 
         /**
-         * Called only by the worker when it ends. Null tags were never cached.
+         * Called only by the worker when it ends; removes the tag only while it still maps to that
+         * worker's queue. Null tags were never cached.
          */
-        private static void removeQueue(Object tag) {
+        private static void removeQueue(Object tag, IUploadQueue queue) {
             if (null == tag) {
                 return;
             }
-            queues.remove(tag);
+            ((ConcurrentHashMap<Object, IUploadQueue>) queues).remove(tag, queue);
         }
 
         /**
