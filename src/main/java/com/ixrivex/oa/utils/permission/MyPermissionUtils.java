@@ -33,14 +33,13 @@ public class MyPermissionUtils {
     private static volatile MyPermissionUtils instance;
 
     /**
-     * Only the context passed on the first call is kept. Later calls return the same instance and
-     * ignore their argument.
+     * Later calls return the same instance, and each call keeps the context passed to it.
      */
     public static MyPermissionUtils getInstance(Context context) {
         if (instance == null) {
             instance = new MyPermissionUtils();
-            instance.context = context;
         }
+        instance.context = context;
         return instance;
     }
 
@@ -107,7 +106,7 @@ public class MyPermissionUtils {
 
                     @Override
                     public void onPermanentlyDenied(List<String> list) {
-
+                        callback.onDenied();
                     }
                 });
             }
