@@ -144,7 +144,7 @@ public class ItemMineInfoView extends FrameLayout {
             return;
         }
         this.rightEditText.setText(rightEditText);
-        this.rightEditText.setSelection(rightEditText.length());
+        this.rightEditText.setSelection(this.rightEditText.getText().length());
     }
 
     public void setRightImgVisibility(boolean visibility) {
