@@ -14,6 +14,8 @@ import com.pelvara.lib.sdk.utils.Utils;
 import com.ixrivex.oa.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Horizontal bar of four colored segments with rounded ends. The fourth segment fills whatever
@@ -24,7 +26,7 @@ public class LevelsView extends View {
 
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    DecimalFormat decimalFormat = new DecimalFormat("#.##");
+    DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     private int color1 = getResources().getColor(R.color.color_FF3BC1FF);
     private int color2 = getResources().getColor(R.color.color_FF2B7EFF);
