@@ -125,6 +125,7 @@ public class SignView2 extends SurfaceView implements SurfaceHolder.Callback {
         // cancel listener. Returning null means no partial invalidate is done for this event.
         if (x < 0 || x > getWidth() || y > getHeight() || y < 0) {
             ToastUtils.showShort("签名已重置，请勿超出边界");
+            isDrawing = false;
             revert();
             return null;
         }
