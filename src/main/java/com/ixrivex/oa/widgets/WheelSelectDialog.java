@@ -32,11 +32,6 @@ public class WheelSelectDialog extends PopupWindow {
         setOutsideTouchable(true);
         setTouchable(true);
         setAnimationStyle(R.style.dialog);
-        // Dims the whole activity window to 60% opacity while the popup is open; the dismiss
-        // listener sets it back to 1.
-        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        params.alpha = 0.6f;
-        activity.getWindow().setAttributes(params);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -80,6 +75,20 @@ public class WheelSelectDialog extends PopupWindow {
         wheelSelectView.setNotLoop();
     }
 
+    // Dims the whole activity window to 60% opacity while the popup is open; the dismiss
+    // listener sets it back to 1.
+    private void dimBackground() {
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = 0.6f;
+        activity.getWindow().setAttributes(params);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        dimBackground();
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
     @Override
     public void showAsDropDown(View anchor) {
         // From API 24 the height is the screen height minus the anchor's bottom edge. For example,
@@ -90,6 +99,7 @@ public class WheelSelectDialog extends PopupWindow {
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
             setHeight(h);
         }
+        dimBackground();
         super.showAsDropDown(anchor);
     }
 }
