@@ -94,6 +94,7 @@ public class PermissionFragmentDialog extends DialogFragment {
                 String permission = requestPerm[i];
                 if (getActivity().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(requestPerm, 101);
+                    break;
                 }
             }
         }
