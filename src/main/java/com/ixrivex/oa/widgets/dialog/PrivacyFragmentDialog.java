@@ -80,8 +80,7 @@ public class PrivacyFragmentDialog extends DialogFragment {
 
     public String loadAgreement(String key, String defaultValue) {
         Properties properties = new Properties();
-        try {
-            InputStream in = getActivity().getAssets().open("agreement.properties");
+        try (InputStream in = getActivity().getAssets().open("agreement.properties")) {
             properties.load(in);
             return properties.getProperty(key);
         } catch (IOException e) {
