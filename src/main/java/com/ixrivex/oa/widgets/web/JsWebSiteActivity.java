@@ -304,6 +304,7 @@ public class JsWebSiteActivity extends BaseActivity {
                 if (!url.contains("android_asset/error.html")) {
                     //error包起来的url不拦截
                     wapUrl = url;
+                    loadError = false;
                 }
             }
 
@@ -485,7 +486,7 @@ public class JsWebSiteActivity extends BaseActivity {
                     uploadMessage = null;
                 }
             }
-        } else if (requestCode == takePhotoRequest) {
+        } else if (requestCode == takePhotoRequest && resultCode == Activity.RESULT_OK) {
             try {
                 File file = photoPickHelper.getPhotoFile();
                 Uri uri = Uri.fromFile(file);
