@@ -110,8 +110,8 @@ public class CommonFileModel implements Serializable {
 
     /**
      * Existing wrappers are kept as the same objects. Any other local entry gets a new wrapper
-     * built from its url, which reads file size and time when it is created. Remote entries are
-     * dropped.
+     * built from the path parsed from its url, which reads file size and time when it is created.
+     * Remote entries are dropped.
      */
     public static List<LocalFileWrapper> filterLocalFileWrapper(Collection<CommonFileModel> src) {
         List<LocalFileWrapper> result = new ArrayList<>();
@@ -119,7 +119,7 @@ public class CommonFileModel implements Serializable {
             if (file instanceof LocalFileWrapper) {
                 result.add((LocalFileWrapper) file);
             } else if (FileUtils.isLocalPath(file.url)) {
-                result.add(new LocalFileWrapper(file.url));
+                result.add(new LocalFileWrapper(Uri.parse(file.url).getPath()));
             }
         }
 
@@ -151,13 +151,13 @@ public class CommonFileModel implements Serializable {
 
     /**
      * Accepts either a plain path or a URI, because the argument is passed through toFileUri
-     * first. A local result becomes a LocalFileWrapper built from the original argument. Otherwise
-     * id is the file name taken from the URI, and url is the URI.
+     * first. A local result becomes a LocalFileWrapper built from the plain path, or from the path
+     * parsed from a file URI. Otherwise id is the file name taken from the URI, and url is the URI.
      */
     public static CommonFileModel fromConfusePath(String fullPath) {
         String fileUri = FileUtils.toFileUri(fullPath);
         if (FileUtils.isLocalPath(fileUri)) {
-            return fromLocalPath(fullPath);
+            return fromLocalPath(fullPath.startsWith("file://") ? Uri.parse(fullPath).getPath() : fullPath);
         }
         return CommonFileModel.newBuilder().setId(ImageUtil.getFileName(fileUri)).setUrl(fileUri)
                 .build();
