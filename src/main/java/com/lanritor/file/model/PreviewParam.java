@@ -111,6 +111,8 @@ public class PreviewParam {
     public PreviewParam setPreviewMode(int previewMode) {
         if (previewMode == MODE_REMOTE
                 && fileModels != null
+                && currentIndex >= 0
+                && currentIndex < fileModels.size()
                 && !TextUtils.isEmpty(fileModels.get(currentIndex).url)
                 && (fileModels.get(currentIndex).url.startsWith("https://")
                     || fileModels.get(currentIndex).url.startsWith("http://"))) {
