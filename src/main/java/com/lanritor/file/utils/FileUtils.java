@@ -27,7 +27,7 @@ public class FileUtils {
             return R.drawable.unknown;
         }
         // 设置图标
-        fileType = fileType.toLowerCase(Locale.getDefault());
+        fileType = fileType.toLowerCase(Locale.ROOT);
         if (".doc".equals(fileType) || ".docx".equals(fileType)) {
             return R.drawable.word;
         }
