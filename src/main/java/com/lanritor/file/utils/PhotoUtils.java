@@ -102,11 +102,19 @@ public class PhotoUtils {
         Bitmap ret = BitmapFactory.decodeFile(fileName, options);
         // A failed write is swallowed, so the decoded bitmap is returned even when the file was
         // not written. The bitmap is not recycled here; it belongs to the caller.
+        BufferedOutputStream out = null;
         try {
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+            out = new BufferedOutputStream(new FileOutputStream(file));
             ret.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
         } catch (Exception e) {
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return ret;
     }
@@ -226,12 +234,17 @@ public class PhotoUtils {
                     return null;
                 }
                 FileOutputStream pf = null;
-                pf = new FileOutputStream(saveFile);
-                // Quality 60 is lower than the 100 used in scaleToFile, so these files are meant
-                // to be smaller, lossy copies.
-                bmp.compress(Bitmap.CompressFormat.JPEG, 60, pf);
-                pf.flush();
-                pf.close();
+                try {
+                    pf = new FileOutputStream(saveFile);
+                    // Quality 60 is lower than the 100 used in scaleToFile, so these files are meant
+                    // to be smaller, lossy copies.
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 60, pf);
+                    pf.flush();
+                } finally {
+                    if (pf != null) {
+                        pf.close();
+                    }
+                }
                 if (!bmp.isRecycled()) {
                     bmp.recycle();
                 }
@@ -367,6 +380,14 @@ public class PhotoUtils {
             ext = imageFormat.getFileExtension();
         } catch (IOException e) {
             PelvaraLog.printException(e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    PelvaraLog.printException(e);
+                }
+            }
         }
         return ext;
     }
@@ -492,6 +513,7 @@ public class PhotoUtils {
         }
 
         OutputStream out = null;
+        InputStream is = null;
 
         // The target file is created up front so that failures are reported before any copying.
         try {
@@ -502,7 +524,7 @@ public class PhotoUtils {
                 latestImgFile.delete();
                 new Thread(new ImageDownloader(uri)).start();
             } else {
-                InputStream is = new FileInputStream(imgFile);
+                is = new FileInputStream(imgFile);
                 out = new FileOutputStream(latestImgFile);
 
                 byte[] buffer = new byte[1024];
@@ -525,6 +547,13 @@ public class PhotoUtils {
                 try {
                     out.flush();
                     out.close();
+                } catch (IOException ioe) {
+                    PelvaraLog.printException(ioe);
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
                 } catch (IOException ioe) {
                     PelvaraLog.printException(ioe);
                 }
@@ -674,11 +703,13 @@ public class PhotoUtils {
 
         @Override
         public void run() {
+            Response response = null;
+            OutputStream out = null;
             try {
                 Request request = new Request.Builder().url(url).build();
                 OkHttpClient client = PelvaraRestClient.getHttpClient();
                 Call call = client.newCall(request);
-                Response response = call.execute();
+                response = call.execute();
                 // Only status 200 counts as success. Any other code, and any exception including
                 // I/O failure, ends in the same failure toast.
                 if (response.code() == 200) {
@@ -697,7 +728,7 @@ public class PhotoUtils {
                         });
                         return;
                     }
-                    OutputStream out = new FileOutputStream(latestImgFile);
+                    out = new FileOutputStream(latestImgFile);
                     byte[] buffer = new byte[1024];
                     int len = 0;
                     while ((len = is.read(buffer)) > 0) {
@@ -742,6 +773,17 @@ public class PhotoUtils {
                         App.showShortToast("保存失败~");
                     }
                 });
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ioe) {
+                        PelvaraLog.printException(ioe);
+                    }
+                }
+                if (response != null) {
+                    response.close();
+                }
             }
         }
     }
