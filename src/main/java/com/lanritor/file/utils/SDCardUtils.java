@@ -101,7 +101,8 @@ public class SDCardUtils
 
         File f = new File(path);
 
-        compressBitmapToFile(bitmap, f);
+        if (!compressBitmapToFile(bitmap, f))
+            return null;
 
         return f;
     }
@@ -119,8 +120,14 @@ public class SDCardUtils
         try
         {
             FileOutputStream fos = new FileOutputStream(f);
-            fos.write(bos.toByteArray());
-            fos.close();
+            try
+            {
+                fos.write(bos.toByteArray());
+            }
+            finally
+            {
+                fos.close();
+            }
             return true;
         }
         catch (FileNotFoundException e)

@@ -19,6 +19,6 @@ public class ImageUtility {
      */
     public static Uri saveBitmap(Context context, Bitmap bitmap) {
         File file = SDCardUtils.saveBitmap(bitmap);
-        return file.exists() ? Uri.fromFile(file) : null;
+        return file != null && file.exists() ? Uri.fromFile(file) : null;
     }
 }
