@@ -180,7 +180,7 @@ public class PicEditView extends View {
             }
             break;
             case 3: {//顺时针270度旋转
-                tmpP.set(pointF.x + (pointF.y - p.y), pointF.y - (p.x - pointF.x));
+                tmpP.set(pointF.x + (p.y - pointF.y), pointF.y - (p.x - pointF.x));
             }
             break;
         }
@@ -430,7 +430,7 @@ public class PicEditView extends View {
     private void refreshCutBitmap() {
         // Draws onto a new bitmap on each call, so the previous overlay is dropped rather than
         // erased. Needs cutBitmap and cutCanvas from setCutMode.
-        this.cutBitmap = Bitmap.createBitmap(this.cutBitmap.getWidth() + Utils.dpToPx(1), this.cutBitmap.getHeight() + Utils.dpToPx(1), Bitmap.Config.ARGB_4444);
+        this.cutBitmap = Bitmap.createBitmap(this.cutBitmap.getWidth(), this.cutBitmap.getHeight(), Bitmap.Config.ARGB_4444);
         this.cutCanvas.setBitmap(this.cutBitmap);
         int gridWidth = Utils.dpToPx(0.25f) * 2;//网格线宽度
         int cw = this.cw;//顶点线条宽度
@@ -572,6 +572,7 @@ public class PicEditView extends View {
         // Strokes and texts are already baked into the cropped bitmap, so they are cleared.
         // drawScale returns to 1 because setImageBitmap builds fresh layers at the new fit scale.
         this.pathList.clear();
+        this.pathColor.clear();
         this.textInfoList.clear();
         this.scale = 1f;
         this.drawScale = 1f;
@@ -623,7 +624,7 @@ public class PicEditView extends View {
                 bitmap = BitmapFactory.decodeFile(path, op2);
                 break;
             } catch (OutOfMemoryError e) {
-                op2.inSampleSize *= 2;
+                op2.inSampleSize = Math.max(1, op2.inSampleSize) * 2;
             }
         }
 
@@ -693,8 +694,6 @@ public class PicEditView extends View {
         curTextInfo = textInfo;
 
         textInfo.selected = true;
-
-        textInfoList.add(textInfo);
 
         refreshText();
 
@@ -925,7 +924,7 @@ public class PicEditView extends View {
         this.drawScale *= cutBeginScale;
         this.oldScale = this.scale;
         this.oldDrawScale = this.drawScale;
-        this.startDrawPoint.offset(this.sourceBitmap.getWidth() * scale * (1 - cutBeginScale) / 2, this.sourceBitmap.getHeight() * scale * (1 - cutBeginScale) / 2);
+        this.startDrawPoint.offset(this.sourceBitmap.getWidth() * scale / cutBeginScale * (1 - cutBeginScale) / 2, this.sourceBitmap.getHeight() * scale / cutBeginScale * (1 - cutBeginScale) / 2);
         //定位裁剪框
         this.cltP.set(this.startDrawPoint.x, this.startDrawPoint.y);
         // The initial box covers the whole shown image.
