@@ -1,6 +1,7 @@
 package com.lanritor.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -158,6 +160,21 @@ public class PreviewAndEditorTest {
         Thread.sleep(150); // a touch under 100 ms is a tap, not a stroke
         touch(editView, MotionEvent.ACTION_UP, 200, 150);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.editor_undo).getVisibility());
+    }
+
+    @Test
+    public void textOfLineBreaksOnlyIsAddedWithoutCrashing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+                .putExtra(PhotoEditorActivity.INTENT_PATH, image("text.png", 400, 300).getPath());
+        PhotoEditorActivity activity = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        idle();
+
+        activity.findViewById(R.id.editor_text).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("\n\n");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(activity.isFinishing());
     }
 
     private static File image(String name, int width, int height) throws IOException {

@@ -42,7 +42,7 @@ public class TextInfo {
     /**
      * Each paragraph wraps at screen width. Width is the widest line plus 8dp on each side; height
      * is 24dp per line plus 24dp. For example, 3 lines give 96dp. Text with no non-newline
-     * character leaves width at 0, which Bitmap.createBitmap rejects.
+     * character leaves width at 0, so the bitmap is created at least 1px wide.
      */
     private Bitmap renderText(String text, int color){
         int textWidth = 0;
@@ -80,7 +80,7 @@ public class TextInfo {
             }
         }
         int textHeight = Utils.dpToPx(24);
-        Bitmap textBitmap = Bitmap.createBitmap(textWidth
+        Bitmap textBitmap = Bitmap.createBitmap(Math.max(textWidth, 1)
                 , strings.size()*textHeight+Utils.dpToPx(24), Bitmap.Config.ARGB_4444);
 
         Canvas canvas = new Canvas(textBitmap);
@@ -116,7 +116,7 @@ public class TextInfo {
     }
 
     public boolean isNearAnchor(float x,float y) {
-        return Math.abs(topLeft.x - x)<Utils.dpToPx(15) || Math.abs(topLeft.y - y)<Utils.dpToPx(15);
+        return Math.abs(topLeft.x - x)<Utils.dpToPx(15) && Math.abs(topLeft.y - y)<Utils.dpToPx(15);
     }
 
     /**
@@ -153,7 +153,10 @@ public class TextInfo {
 
     public void clear() {
         empty = true;
-        bottomLeft = bottomRight = topLeft = topRight = new PointF(0,0);
+        bottomLeft = new PointF(0,0);
+        bottomRight = new PointF(0,0);
+        topLeft = new PointF(0,0);
+        topRight = new PointF(0,0);
     }
 
     /**
@@ -185,6 +188,7 @@ public class TextInfo {
             textBitmap = renderText(text, color);
             this.text = text;
             this.textColor = color;
+            empty = false;
             // Updates the existing corner objects in place, unlike setText.
             bottomLeft.set(topLeft.x,topLeft.y+textBitmap.getHeight()*scale);
             topRight.set(topLeft.x+textBitmap.getWidth()*scale,topLeft.y);
