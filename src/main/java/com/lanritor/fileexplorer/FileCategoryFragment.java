@@ -170,7 +170,8 @@ public class FileCategoryFragment extends BaseFragment implements FileExplorerCo
             }
             logger.dumpToLog();
 
-            Context context = fragmentRef.get().getContext();
+            FileCategoryFragment fragment = fragmentRef.get();
+            Context context = fragment == null ? null : fragment.getContext();
             if (context != null){
                 SharedPreferences table = context.getSharedPreferences("file_category"
                         , Context.MODE_PRIVATE);
