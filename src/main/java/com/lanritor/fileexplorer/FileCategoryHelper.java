@@ -56,6 +56,9 @@ class FileCategoryHelper {
             return count;
 
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return 0;
     }
 
@@ -74,7 +77,7 @@ class FileCategoryHelper {
 
         // Paging is appended to the sort order. Ordering by _id keeps pages stable; for example,
         // limit 100 and offset 200 give "_id LIMIT 100 OFFSET 200".
-        String order = String.format(Locale.getDefault(), "_id LIMIT %d OFFSET %d", limit, offset);
+        String order = String.format(Locale.ROOT, "_id LIMIT %d OFFSET %d", limit, offset);
         try {
             Cursor cursor = context.getContentResolver().query(uri, columns, selection, selectionArgs, order);
             logger.addSplit("query");
@@ -109,7 +112,7 @@ class FileCategoryHelper {
         List<File> fileList = new ArrayList<>();
         File directory = null;
         if (TextUtils.isEmpty(dir)) {
-            directory = Environment.getDownloadCacheDirectory();
+            directory = Environment.getExternalStorageDirectory();
         } else {
             directory = new File(dir);
         }
