@@ -165,7 +165,7 @@ public class FileExplorerActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         if (currentFragment2 != null) {
-            getSupportFragmentManager().beginTransaction().remove(currentFragment2).commit();
+            getSupportFragmentManager().beginTransaction().remove(currentFragment2).commitAllowingStateLoss();
             getSupportFragmentManager().executePendingTransactions();
         }
         super.onDestroy();
