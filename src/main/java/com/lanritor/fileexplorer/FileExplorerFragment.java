@@ -153,7 +153,7 @@ public class FileExplorerFragment extends BaseFragment implements FileExplorerCo
                 FileExplorerNavigationAdapter adapter2 = (FileExplorerNavigationAdapter) recyclerView.getAdapter();
                 int size = adapter2.getItemCount();
                 adapter2.items = Utility.getAncestors(new File(currentPath));
-                adapter2.notifyItemRemoved(size + 1);
+                adapter2.notifyItemRemoved(size - 1);
             } catch (Exception e) {
                 PelvaraLog.printExceptionIfEnabled(e);
             }
@@ -334,7 +334,7 @@ public class FileExplorerFragment extends BaseFragment implements FileExplorerCo
                             // just click back button for each level;
                             int size = items.size();
                             items = Utility.getAncestors(new File(currentPath));
-                            notifyItemRangeRemoved(position, size + 1);
+                            notifyItemRangeRemoved(position + 1, size - position);
                         } catch (Exception e) {
                             PelvaraLog.printExceptionIfEnabled(e);
                         }
