@@ -82,6 +82,10 @@ public class FileListFragment extends BaseFragment implements FileExplorerContac
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View ret = inflater.inflate(R.layout.file_list_fragment, container, false);
         initListView(ret);
+        if (queryTask != null && queryTask.isCancelled()) {
+            queryTask = new FileQueryTask(this);
+            queryTask.execute(this.category);
+        }
         return ret;
     }
 
@@ -106,7 +110,8 @@ public class FileListFragment extends BaseFragment implements FileExplorerContac
                 // Loads the next page once scrolling stops with the last row visible. Each page is
                 // appended after the rows already loaded.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    if (view.getLastVisiblePosition() == view.getCount() - 1
+                            && (queryTask == null || queryTask.getStatus() == AsyncTask.Status.FINISHED)) {
                         queryTask = new FileQueryTask(FileListFragment.this);
                         queryTask.execute(category);
                     }
