@@ -37,6 +37,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     private boolean flashOn;
     private boolean decoding;
     private boolean done;
+    private boolean permissionAsked;
     private ImageView flashLightIv;
     private TextView flashLightTv;
 
@@ -82,7 +83,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     protected void onResume() {
         super.onResume();
         if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            if (!permissionAsked) {
+                permissionAsked = true;
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            }
             return;
         }
         openCamera();
@@ -143,6 +147,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             camera = null;
         }
         flashOn = false;
+        flashLightTv.setText("轻触照亮");
     }
 
     private void toggleFlashLight() {
