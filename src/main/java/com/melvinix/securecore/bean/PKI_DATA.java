@@ -68,7 +68,7 @@ public class PKI_DATA {
                 }
                 return true;
             }  else {
-                return true;
+                return false;
             }
     	}
     	catch (Exception exp) {
