@@ -71,7 +71,7 @@ public enum PaddingType {
             return sourceData;
         }
         length = input[input.length - 1];
-        if (length != 0 && length <= 0x10) {
+        if (length > 0 && length <= 0x10) {
              sourceData = Arrays.copyOfRange(input, 0x00, input.length - length);
         }
         return sourceData;
