@@ -391,7 +391,12 @@ public class SM2Enc {
         Cipher cipher = new Cipher();
         cipher.initWithKeyAgreement(new BigInteger(1,dB),sm2.curve.decodePoint(c1));
         cipher.encrypt(c2);
-        cipher.computeMac(c3);
+        byte[] u = new byte[32];
+        cipher.computeMac(u);
+
+        if (!Arrays.equals(u, c3)) {
+            return null;
+        }
 
         return c2;
     }
