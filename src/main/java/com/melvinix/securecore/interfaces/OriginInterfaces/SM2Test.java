@@ -72,7 +72,7 @@ public class SM2Test {
         PKI_DATA jniKey2 = new PKI_DATA(HextoString.hexToBytes("00F0125909EE06E8F04AB56299523303D5A8D270BAAF7A747464137244A979D4C7"));
         PKI_DATA jniKey3 = new PKI_DATA(HextoString.hexToBytes("00EDE989052C060655C54F620E50732AFF69581328FDDBE1BF4CA2B2E57F248D51"));
         new PKI_DATA(HextoString.hexToBytes("04A9D25DF8660BEED2E2AD6D198469F79F99BE71FEFE09B0D763E0A74A2A4D5E22A9AA609D7CB85780BEA5771FFA98036640A40EB57CE8C40D2151CC0AF5B752FD"));
-        int result = signJni.m(0L, 131328, 256, jniKey1, jniKey2, jniKey3, new PKI_DATA(), new PKI_DATA());
+        int result = signJni.m(0L, 131328, 256, jniKey1, jniKey2, jniKey3, kmcKeyPart1, kmcKeyPart2);
         PHlog.log("prikey1: " + HextoString.encodeHexLower(kmcKeyPart1.getData()));
         PHlog.log("prikey2: " + HextoString.encodeHexLower(kmcKeyPart2.getData()));
         StringBuilder sb2 = new StringBuilder();
@@ -91,7 +91,7 @@ public class SM2Test {
         // Part two leaves d2·C1 in partTwoPoint. decryptPartOne needs that point, so these two
         // calls must stay in this order.
         PHlog.log("sM2Sign.ECC_decrypt_ph_byKMC_PartTwo: " + sm2Utils.decryptPartTwo(kmcKeyPart2, kmcCipher, partTwoPoint));
-        PHlog.log("sM2Sign.ECC_decrypt_ph_byKMC_PartOne: " + sm2Utils.decryptPartOne(kmcKeyPart1, kmcCipher, partTwoPoint, new PKI_DATA()));
+        PHlog.log("sM2Sign.ECC_decrypt_ph_byKMC_PartOne: " + sm2Utils.decryptPartOne(kmcKeyPart1, kmcCipher, partTwoPoint, plain));
         PHlog.log("解密: ");
         PHlog.log(HextoString.encodeHexLower(plain.getData()));
         PHlog.log(plain.asTrimmedString());
