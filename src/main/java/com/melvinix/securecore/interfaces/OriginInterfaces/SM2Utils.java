@@ -17,6 +17,7 @@ import com.melvinix.securecore.utils.Util;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 public class SM2Utils {
@@ -55,7 +56,11 @@ public class SM2Utils {
         Cipher cipher = new Cipher();
         cipher.initWithPublicKey(sharedPoint);
         cipher.encrypt(c2);
-        cipher.computeMac(c3);
+        byte[] mac = new byte[32];
+        cipher.computeMac(mac);
+        if (!MessageDigest.isEqual(mac, c3)) {
+            return -1;
+        }
         plainOut.setLength(c2.length);
         plainOut.setData(c2);
         return 0;
@@ -84,7 +89,11 @@ public class SM2Utils {
         Cipher cipher = new Cipher();
         cipher.initWithPublicKey(sharedPoint);
         cipher.encrypt(c2);
-        cipher.computeMac(c3);
+        byte[] mac = new byte[32];
+        cipher.computeMac(mac);
+        if (!MessageDigest.isEqual(mac, c3)) {
+            return -1;
+        }
         plainOut.setLength(c2.length);
         plainOut.setData(c2);
         return 0;
@@ -139,7 +148,11 @@ public class SM2Utils {
         Cipher cipher = new Cipher();
         cipher.initWithKeyAgreement(d, c1Point);
         cipher.encrypt(c2);
-        cipher.computeMac(c3);
+        byte[] mac = new byte[32];
+        cipher.computeMac(mac);
+        if (!MessageDigest.isEqual(mac, c3)) {
+            return null;
+        }
         return c2;
     }
 
