@@ -186,17 +186,17 @@ public class SM3 {
         // negative count means an extra block is needed, hence 960 = 448 + 512. A 3-byte message
         // gets 423 zero bits and 53 padding bytes, 64 bytes in all. A 56-byte message gets 511
         // zero bits, 128 bytes in all.
-        int zeroBits = 448 - (((message.length * 8) + 1) % 512);
+        int zeroBits = 448 - (int) (((message.length * 8L) + 1) % 512);
         if (zeroBits < 0) {
-            zeroBits = 960 - (((message.length * 8) + 1) % 512);
+            zeroBits = 960 - (int) (((message.length * 8L) + 1) % 512);
         }
         int padBits = zeroBits + 1;
         int padLength = padBits / 8;
         byte[] padding = new byte[padLength];
         padding[0] = Byte.MIN_VALUE;
         // The bit length counts processedBlocks earlier 64-byte blocks plus this tail. It is
-        // computed in int, so it wraps once the total passes 2^31 - 1 bits.
-        byte[] bitLength = Util.longToBytes((message.length * 8) + (processedBlocks * 512));
+        // computed in long.
+        byte[] bitLength = Util.longToBytes((message.length * 8L) + (processedBlocks * 512L));
         byte[] padded = new byte[message.length + padLength + 8];
         System.arraycopy(message, 0, padded, 0, message.length);
         System.arraycopy(padding, 0, padded, message.length, padLength);
@@ -222,6 +222,6 @@ public class SM3 {
     }
 
     public static int rotateRight(int value, int distance) {
-        return (value >> (32 - distance)) | (value << distance);
+        return (value >>> distance) | (value << (32 - distance));
     }
 }
