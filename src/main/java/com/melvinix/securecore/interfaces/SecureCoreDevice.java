@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -129,7 +130,6 @@ public class SecureCoreDevice implements ILocalDevice {
             return ResultCode.SAR_NOTINITIALIZEERR;
         }
         String xPublicKey = pubKey.toString();
-        String xSign = HextoString.encodeHexLower(eccSignatureBlob.getSignature().getBytes());
 
         if (pubKey.toString() == null || pubKey.toString().length() == 0) {
             return ResultCode.SAR_OBJERR;
@@ -140,6 +140,7 @@ public class SecureCoreDevice implements ILocalDevice {
         if (eccSignatureBlob == null || eccSignatureBlob.getSignature().getLength() == 0) {
             return ResultCode.SAR_OBJERR;
         }
+        String xSign = HextoString.encodeHexLower(eccSignatureBlob.getSignature().getBytes());
         // The key's string form must be 128 or 130 hex characters. 129 also passes this range
         // check and reaches the verifier unchanged.
         if (xPublicKey.length() > 130 || xPublicKey.length() < 128) {
@@ -219,9 +220,10 @@ public class SecureCoreDevice implements ILocalDevice {
         if (applications.size() > 16) {
             // Prunes entries without a directory before enforcing the limit of 16 open
             // applications.
-            for (ILocalApplicationimp temp : applications) {
+            for (Iterator<ILocalApplicationimp> it = applications.iterator(); it.hasNext(); ) {
+                ILocalApplicationimp temp = it.next();
                 if (temp.applicationDir == null) {
-                    applications.remove(temp);
+                    it.remove();
                 }
             }
             if (applications.size() > 16) {
@@ -232,10 +234,11 @@ public class SecureCoreDevice implements ILocalDevice {
         }
 
         //遍历list
-        for (ILocalApplicationimp temp : applications) {
+        for (Iterator<ILocalApplicationimp> it = applications.iterator(); it.hasNext(); ) {
+            ILocalApplicationimp temp = it.next();
             //移除err项
             if (temp == null || temp.applicationDir == null) {
-                applications.remove(temp);
+                it.remove();
                 continue;
             }
 
@@ -280,7 +283,9 @@ public class SecureCoreDevice implements ILocalDevice {
             try {
                 // An existing directory of the same name was already rejected with
                 // SAR_APPLICATIONEXISTS.
-                file.mkdir();
+                if (!file.mkdir()) {
+                    throw new SecureCoreException(ResultCode.SAR_FILEERR.value());
+                }
             } catch (Throwable throwable) {
                 throw new SecureCoreException(ResultCode.SAR_FILEERR.value());
             }
@@ -290,17 +295,16 @@ public class SecureCoreDevice implements ILocalDevice {
         ILocalApplication iLocalApplication = currentApplication;
 
         if (applications.size() > 16) {
-            for (ILocalApplicationimp temp : applications) {
+            for (Iterator<ILocalApplicationimp> it = applications.iterator(); it.hasNext(); ) {
+                ILocalApplicationimp temp = it.next();
                 if (temp.applicationDir == null) {
-                    applications.remove(temp);
+                    it.remove();
                 }
             }
             if (applications.size() > 16) {//如果还是大于16
                 throw new SecureCoreException(ResultCode.SAR_FILEERR.value());//返回错误
             }
         }
-        applications.add((ILocalApplicationimp) iLocalApplication);
-
         //处理输入pin码，为空时使用默认值
         if (adminPin == null || adminPin.length() == 0) adminPin = "12345678";
         if (userPin == null || userPin.length() == 0) userPin = "123456789";
@@ -356,6 +360,8 @@ public class SecureCoreDevice implements ILocalDevice {
             }
         }
 
+        applications.add((ILocalApplicationimp) iLocalApplication);
+
         return currentApplication;
     }
 
@@ -381,11 +387,12 @@ public class SecureCoreDevice implements ILocalDevice {
          * 判断是否已经打开
          */
 
-        for (ILocalApplicationimp temp : applications) {
+        for (Iterator<ILocalApplicationimp> it = applications.iterator(); it.hasNext(); ) {
+            ILocalApplicationimp temp = it.next();
             // Entries without a directory are dropped from the list while it is searched.
             File open = temp.applicationDir;
             if (open == null) {
-                applications.remove(temp);
+                it.remove();
                 continue;
             }
             String name = open.getName();
@@ -587,8 +594,8 @@ public class SecureCoreDevice implements ILocalDevice {
 
         byte[] x0 = new byte[temp.length / 2];
         byte[] y0 = new byte[temp.length / 2];
-        System.arraycopy(temp, 0, x0, 0, temp.length / 2 - 1);
-        System.arraycopy(temp, temp.length / 2, y0, 0, temp.length / 2 - 1);
+        System.arraycopy(temp, 0, x0, 0, temp.length / 2);
+        System.arraycopy(temp, temp.length / 2, y0, 0, temp.length / 2);
 
         keyblob.getPublicKeyBlob().setXCoordinate(x0);
 
@@ -596,10 +603,11 @@ public class SecureCoreDevice implements ILocalDevice {
 
         temp = pubKey3.getBytes();
         if (pubKey3.getBytes().length == 33) {
-            System.arraycopy(temp, 1, new byte[temp.length - 1], 0, temp.length - 1);
+            temp = new byte[pubKey3.getBytes().length - 1];
+            System.arraycopy(pubKey3.getBytes(), 1, temp, 0, temp.length);
         }
 
-        keyblob.setPrivateKey(pubKey3.getBytes());
+        keyblob.setPrivateKey(temp);
 
         return keyblob;
     }
@@ -621,9 +629,11 @@ public class SecureCoreDevice implements ILocalDevice {
             File[] mDirectoryProperties = mDirectory.listFiles();     // 若无权访问该目录将导致返回null
 
             // Names are appended, so entries already in the caller's list are kept.
-            for (File directory : mDirectoryProperties) {
-                if (directory.isDirectory()) {
-                    applicationNameListOut.add(directory.getName());
+            if (mDirectoryProperties != null) {
+                for (File directory : mDirectoryProperties) {
+                    if (directory.isDirectory()) {
+                        applicationNameListOut.add(directory.getName());
+                    }
                 }
             }
         }
