@@ -30,7 +30,7 @@ public class IHashImp implements IHash {
 
     @Override
     public ResultCode init() {
-        digest = null;
+        digest = sm2.digest;
         return ResultCode.SAR_OK;
     }
 
