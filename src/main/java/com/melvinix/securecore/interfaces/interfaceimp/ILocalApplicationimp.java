@@ -118,7 +118,7 @@ public class ILocalApplicationimp implements ILocalApplication {
             ResultCode resultCode =HttpInfo.toResultCode(data);
             if (resultCode.value != 0){
                 //更新错误次数和剩余次数
-                retryCount.setValue(retry[1]-1);
+                retryCount.setValue(Math.max(retry[1]-1, 0));
                 utils.updateRetryCounts(applicationDir.getAbsolutePath(),retry[0]+1,retryCount.getValue());
                 return resultCode;
             }
@@ -131,7 +131,7 @@ public class ILocalApplicationimp implements ILocalApplication {
                 return ResultCode.SAR_OK;
             }else{
                 //更新错误次数和剩余次数
-                retryCount.setValue(retry[1]-1);
+                retryCount.setValue(Math.max(retry[1]-1, 0));
                 utils.updateRetryCounts(applicationDir.getAbsolutePath(),retry[0]+1,retryCount.getValue());
                 return ResultCode.SAR_PINERR;
             }
@@ -397,7 +397,9 @@ public class ILocalApplicationimp implements ILocalApplication {
             if(result.equals("0")){//成功,需要更新本地的pin文件
                 String enHalfPin = enNewPin.substring(0, enNewPin.length() / 2);
                 //修改本地的txt文件
-                utils.updatePinFile(applicationDir.getAbsolutePath(),enHalfPin,retry[0],retry[1]);
+                if(admin != 0){
+                    utils.updatePinFile(applicationDir.getAbsolutePath(),enHalfPin,retry[0],retry[1]);
+                }
                 retryCount.setValue(retry[1]);
                 return ResultCode.SAR_OK;
             }else{
