@@ -152,10 +152,7 @@ public class KeyFormatUtils {
 	public String readLocalPrivateKey(ILocalContainer container){
 		byte[] ndata =null;
 		try {
-		    ndata = container.readFile(appId, "LocalPrivateKey", 0, 1);
-		    if(ndata[0]==0)
-			    ndata = container.readFile(appId, "LocalPrivateKey", 0, 33);
-		    else ndata = container.readFile(appId, "LocalPrivateKey", 0, 32);
+		    ndata = container.readFile(appId, "LocalPrivateKey", 0, 32);
 
 		} catch (SecureCoreException e) {
 			e.printStackTrace();

@@ -96,11 +96,11 @@ public class ILocalContainerimp implements ILocalContainer {
 
         BigInteger priKey_ = new BigInteger(priKey_d);
 
-        setPinRetry("LocalPrivateKey", priKey_.toByteArray().length);
+        setPinRetry("LocalPrivateKey", priKey_d.length);
         setPinRetry("LocalPubKey",  pkBytes.getLength());
 
         // the local key files are always written with a fixed PIN
-        writeFileAt("12345678", "LocalPrivateKey", 0, priKey_.toByteArray(), priKey_.toByteArray().length);
+        writeFileAt("12345678", "LocalPrivateKey", 0, priKey_d, priKey_d.length);
         writeFileAt("12345678", "LocalPubKey", 0, pkBytes.getData(), pkBytes.getLength());
         return ResultCode.SAR_OK;
 
@@ -199,6 +199,9 @@ public class ILocalContainerimp implements ILocalContainer {
 
             PKI_DATA dsData = new PKI_DATA();
             String priKeyStr =  keyFormatUtils.readLocalPrivateKey(this);
+            if (priKeyStr == null) {
+                return ResultCode.SAR_FILENOTEXISTS;
+            }
 
             dataB_1Builder = new StringBuilder();
             dataB_1Builder.append("000100000000000000000000000000000000000000000000000000000000000000000000");
@@ -221,17 +224,17 @@ public class ILocalContainerimp implements ILocalContainer {
             System.arraycopy(sByte, 0, outSignByte, 32, 32);
             outSignData = new PKI_DATA(outSignByte);
             PHlog.log(logTag, "SKF_ECCSignData: outSignData："   + HextoString.bytesToHex(outSignData.getData()));
-            // split r and s, skipping a leading zero byte in front of either value
+            // split r and s, each a fixed 32 bytes
             int newRindex = 0;
             int bitLength = 32;
             byte[] r = new byte[bitLength];
             byte[] s = new byte[bitLength];
             if (outSignData.getData()[0] == 0) {
-                int rLength = 33;
-                System.arraycopy(outSignData.getData(), newRindex + 1, r, 0, bitLength);
+                int rLength = bitLength;
+                System.arraycopy(outSignData.getData(), newRindex, r, 0, bitLength);
                 int sLength = rLength + newRindex;
                 if ( outSignData.getData()[sLength] == 0) {
-                    System.arraycopy( outSignData.getData(), sLength + 1, s, 0, bitLength);
+                    System.arraycopy( outSignData.getData(), sLength, s, 0, bitLength);
                 } else
                     System.arraycopy( outSignData.getData(), sLength, s, 0, bitLength);
 
@@ -239,7 +242,7 @@ public class ILocalContainerimp implements ILocalContainer {
                 System.arraycopy( outSignData.getData(), newRindex, r, 0, bitLength);
                 int rLength = newRindex + bitLength;
                 if ( outSignData.getData()[rLength]== 0) {
-                    System.arraycopy( outSignData.getData(), rLength + 1, s, 0,bitLength);
+                    System.arraycopy( outSignData.getData(), rLength, s, 0,bitLength);
                 } else
                     System.arraycopy( outSignData.getData(), rLength, s, 0, bitLength);
             }
@@ -423,12 +426,7 @@ public class ILocalContainerimp implements ILocalContainer {
 
         byte[] priKeyBytes =  null;
         try {
-            byte[] data = readFile(PIN, "LocalPrivateKey", 0, 32);
-            if (HextoString.encodeHexLower(data).startsWith("00")) {
-                priKeyBytes = readFile(PIN, "LocalPrivateKey", 0, 33);
-            } else {
-                priKeyBytes = data;
-            }
+            priKeyBytes = readFile(PIN, "LocalPrivateKey", 0, 32);
         } catch (SecureCoreException e) {
             e.printStackTrace();
             throw new SecureCoreException(ResultCode.SAR_FILENOTEXISTS.value);
@@ -622,6 +620,7 @@ public class ILocalContainerimp implements ILocalContainer {
             return ResultCode.SAR_INDATALENERR;
         }
         ServerInfo serverAuthInfo = servers.get(0);
+        this.serverInfo = serverAuthInfo;
         this.serverAddress = serverAuthInfo.getHost();
         this.serverPort = String.valueOf(serverAuthInfo.getPort());
         return ResultCode.SAR_OK;
@@ -678,12 +677,7 @@ public class ILocalContainerimp implements ILocalContainer {
         byte[] priKeyBytes = null;
 
         try {
-            byte[] data = readFile(PIN, "LocalPrivateKey", 0, 32);
-            if (HextoString.encodeHexLower(data).startsWith("00")) {
-                priKeyBytes = readFile(PIN, "LocalPrivateKey", 0, 33);
-            } else {
-                priKeyBytes = data;
-            }
+            priKeyBytes = readFile(PIN, "LocalPrivateKey", 0, 32);
         } catch (SecureCoreException e) {
             e.printStackTrace();
             return ResultCode.SAR_FILENOTEXISTS;
@@ -749,17 +743,14 @@ public class ILocalContainerimp implements ILocalContainer {
                     message.getContent().setAlgorithm("101");
 
                 String str = this.containerUtils.sendMessage(this.serverInfo, message);
-                if (!returnInfo.getHeader().getErrorCode().equals("0")) {
-
-                    return ResultCode.SAR_SERVERFAILEDSPECIFIED;
-                }
-
-
                 returnInfo = gson.fromJson(str, returnData.class);
                 resultCode = HttpInfo.toResultCode(returnInfo);
                 if (resultCode.value != 0) {
 
                     return  resultCode;
+                } else if (!returnInfo.getHeader().getErrorCode().equals("0")) {
+
+                    return ResultCode.SAR_SERVERFAILEDSPECIFIED;
                 } else {
                     String rstr_ = returnInfo.getContent().getData();
                     String ridStr = returnInfo.getContent().getKeyId();
@@ -930,6 +921,7 @@ public class ILocalContainerimp implements ILocalContainer {
             PHlog.log(logTag, "SKF_ECCHashAndSignData: 服务端公钥："   + HextoString.encodeHexLower(serverPubKey));
         } catch (SecureCoreException e) {
             e.printStackTrace();
+            return ResultCode.SAR_FILENOTEXISTS;
         }
         String publicKeyStr = HextoString.encodeHexLower(serverPubKey).substring(2)  ;
         byte[] pucPublicKeyB_X =  HextoString.parseHex(publicKeyStr.substring(0,publicKeyStr.length()/2) );
@@ -955,6 +947,7 @@ public class ILocalContainerimp implements ILocalContainer {
         long status =   coreLib.SDF_Hash(0,Algorithm.SGD_SM3.value(),pucPublicKey, ucID, pucData,  pucHash);
         if (status != 0){
             PHlog.log(logTag, "SDF_Hash："   + status);
+            return ResultCode.ErrorCode(status);
         }
         PHlog.log(logTag, "SKF_ECCHashAndSignData: pucHash："   + HextoString.encodeHexLower(pucHash.getData()));
         byte[] pucHash_ = pucHash.getData();// 客户端获得哈希值 指纹
@@ -1040,7 +1033,7 @@ public class ILocalContainerimp implements ILocalContainer {
         String pubKeyIDStr = HextoString.encodeHexLower(encPubKeyID);
         String priKey_Str = HextoString.encodeHexLower(priKey);
         byte[] prikEYBYTEs=priKey;
-        if (priKey_Str.contains("00")) {
+        if (priKey_Str.startsWith("00")) {
             prikEYBYTEs = readFile(PIN, "EncPrivKey1", 0, 33);
             priKey_Str = HextoString.encodeHexLower(prikEYBYTEs);
         }
@@ -1094,6 +1087,7 @@ public class ILocalContainerimp implements ILocalContainer {
         int ret=signJni.cooperativeDecrypt(0, 131328, priKeyBytesT, encDataB, pucDataB_1, s4);
         if (ret != 0) {
             PHlog.log(logTag, "SKF_ECCDecrypt: 解密失败"+ret);
+            throw new SecureCoreException(ResultCode.SAR_DECRYPTERR.value);
         }
 
         return s4.getData();
@@ -1117,9 +1111,9 @@ public class ILocalContainerimp implements ILocalContainer {
                 if (pubKeyByte == null) {
                     throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(),ResultCode.SAR_ALREADYCLOSED.toString());
                 }
-                // zero bytes inside the key mean it was stored with extra padding, so read more bytes
+                // a leading zero byte in the key means it was stored with an extra byte, so read more bytes
                 String publicKeyStr = HextoString.encodeHexLower(pubKeyByte).substring(2);
-                if (publicKeyStr.contains("00")) {
+                if (publicKeyStr.startsWith("00")) {
                     pubKeyByte = readFile("12345678", "EncPubKey", 0, 66);
                     if (pubKeyByte == null) {
                         throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(),ResultCode.SAR_ALREADYCLOSED.toString());
@@ -1127,7 +1121,7 @@ public class ILocalContainerimp implements ILocalContainer {
                     publicKeyStr = HextoString.encodeHexLower(pubKeyByte).substring(2);
                     if (publicKeyStr.startsWith("00"))
                         publicKeyStr = publicKeyStr.substring(2);
-                    if (publicKeyStr.contains("00")) {
+                    if (publicKeyStr.startsWith("00")) {
                         pubKeyByte = readFile("12345678", "EncPubKey", 0, 67);
                         if (pubKeyByte == null) {
                             throw new SecureCoreException(ResultCode.SAR_DATAKEYERR.value(),ResultCode.SAR_ALREADYCLOSED.toString());
@@ -1162,7 +1156,8 @@ public class ILocalContainerimp implements ILocalContainer {
             ResultCode rCode = ResultCode.SAR_FAIL;
             for (int i = 0; i < 3; i++) {
                 ResultCode verifyResult_1 = verifySignature(pin, outHashBytes, signature);
-                verifyResult_1 = keyFormatUtils.verifySignature(pk, outHashBytes, signature);
+                if (verifyResult_1.value == 0)
+                    verifyResult_1 = keyFormatUtils.verifySignature(pk, outHashBytes, signature);
                 rCode = verifyResult_1;
                 if (rCode.value == 0 ||
                         rCode.value == ResultCode.SAR_PINERR.value ||
