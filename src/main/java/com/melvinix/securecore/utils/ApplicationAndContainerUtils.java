@@ -103,6 +103,9 @@ public class ApplicationAndContainerUtils {
 
         String msgRes = sendMessage(serverInfo, msg);   // 发送消息并接收服务器返回的消息
         returnData data = gson.fromJson(msgRes, returnData.class);
+        if (data == null) {
+            return false;
+        }
         String retCode = data.getHeader().getRetCode();
 
         // Succeeds only when the server's retCode is exactly "0".
@@ -150,6 +153,7 @@ public class ApplicationAndContainerUtils {
             error = pinFileReader.readLine();  //第三行是错误次数
             PHlog.log("错误次数:" + error);
             left = pinFileReader.readLine(); //第四行是剩余几次
+            pinFileReader.close();
             PHlog.log("剩余重试次数:" + left);
             try {
                 retries[0] = Integer.parseInt(error);
@@ -198,6 +202,7 @@ public class ApplicationAndContainerUtils {
             BufferedReader pinFileReader = new BufferedReader(new FileReader(f));
             pinFileReader.readLine();//第一行是userAK
             hashPIN = pinFileReader.readLine();
+            pinFileReader.close();
         } catch(FileNotFoundException ffe) {
             ffe.printStackTrace();
         } catch(IOException ie) {
@@ -212,6 +217,7 @@ public class ApplicationAndContainerUtils {
         try {
             BufferedReader pinFileReader = new BufferedReader(new FileReader(f));
             hashPIN = pinFileReader.readLine();
+            pinFileReader.close();
         } catch(FileNotFoundException ffe) {
             ffe.printStackTrace();
         } catch(IOException ie) {
@@ -327,6 +333,7 @@ public class ApplicationAndContainerUtils {
         try {
             BufferedReader pinFileReader = new BufferedReader(new FileReader(f));
             userAK = pinFileReader.readLine();
+            pinFileReader.close();
             // This must come after the read, because opening a FileWriter truncates the file.
             FileWriter w = new FileWriter(f);
             w.write(userAK);
@@ -387,6 +394,7 @@ public class ApplicationAndContainerUtils {
             BufferedReader r = new BufferedReader(new FileReader(f));
             userAK = r.readLine();
             hashPIN = r.readLine();
+            r.close();
 
             FileWriter w = new FileWriter(f);
             w.write(userAK);
