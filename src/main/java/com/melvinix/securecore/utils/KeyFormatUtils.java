@@ -156,6 +156,7 @@ public class KeyFormatUtils {
 
 		} catch (SecureCoreException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return HextoString.encodeHexLower(ndata);
 	}
@@ -179,6 +180,7 @@ public class KeyFormatUtils {
 			pubKeyId = container.readFile(appId, "ServerPubkeyID", 0, 16);
 		} catch (SecureCoreException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return HextoString.encodeHexLower(pubKeyId);
 	}
