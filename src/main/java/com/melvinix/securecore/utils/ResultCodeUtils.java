@@ -41,11 +41,11 @@ public class ResultCodeUtils {
 
         if (code < 167776257) {
             base = mapSegmentOne(code);
-        } else if (code < 167776280 && code > 167776257) {
+        } else if (code < 167776280 && code >= 167776257) {
             base = mapSegmentTwo(code);
         } else if (code > 167776280 && code < 167780365) {
             base = mapSegmentFour(code);
-        } else if (code < 167784449 && code > 167780609) {
+        } else if (code >= 167780609 && (code < 167780618 || code >= 167784449)) {
             base = mapSegmentThree(code);
         }
         return base;
