@@ -81,7 +81,7 @@ public class ScrollWebView extends WebView {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimettype,
                                         long contentLength) {
 
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
