@@ -624,9 +624,9 @@ public class BaseActivity extends AppCompatActivity {
                 AppBarLayout appBarLayout = (AppBarLayout) toolbar.getParent();
                 StateListAnimator sl = new StateListAnimator();
 
-                Animator appBarOnAnimator = ObjectAnimator.ofFloat(titleBarLine, "elevation", Utils.dpToPx(2)).setDuration(1);
+                Animator appBarOnAnimator = ObjectAnimator.ofFloat(appBarLayout, "elevation", Utils.dpToPx(2)).setDuration(1);
                 // An empty state set matches every state, so the 2 dp elevation animation (1 ms)
-                // always applies. Its target is titleBarLine, not the app bar.
+                // always applies. Its target is the app bar.
                 sl.addState(new int[0], appBarOnAnimator);
                 appBarLayout.setStateListAnimator(sl);
 
