@@ -129,6 +129,8 @@ public class TimePickerDialog extends Dialog {
 
     boolean isUpdateAll = false;
 
+    private MyWheelChangeListener activeWheelChangeListener;
+
     /**
      * init copies the builder's state into fields before onCreate, which reads them.
      */
@@ -393,6 +395,7 @@ public class TimePickerDialog extends Dialog {
     protected void initWheels() {
         final MyWheelChangeListener myWheelChangeListener = new MyWheelChangeListener();
         final MyWheelClickListener myWheelClickListener = new MyWheelClickListener();
+        activeWheelChangeListener = myWheelChangeListener;
 
         if (showYear) {
             int selectIndex = index(yearData, year);
@@ -920,8 +923,8 @@ public class TimePickerDialog extends Dialog {
         hour = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
         second = calendar.get(Calendar.SECOND);
-        // Hours 0 through 12 count as the first half (0), so noon gives 0 here.
-        if (hour >= 0 && hour <= 12) {
+        // Hours 0 through 11 count as the first half (0), so noon gives 1 here.
+        if (hour >= 0 && hour < 12) {
             //上午
             halfDay = 0;
         } else {
@@ -1096,9 +1099,10 @@ public class TimePickerDialog extends Dialog {
          */
         protected int checkBoundary() {
             // Compares the full date down to seconds against the bounds cleared in the
-            // constructor. The millisecond field of mCalendar is not set here, so it keeps
-            // whatever value it already held.
+            // constructor. The millisecond field of mCalendar is cleared as well, to match the
+            // bounds.
             mCalendar.set(year, month - 1, day, hour, minute, second);
+            mCalendar.set(Calendar.MILLISECOND, 0);
             if (mCalendar.getTimeInMillis() < minDate.getTimeInMillis()) {
                 return -1;
             } else if (mCalendar.getTimeInMillis() > maxDate.getTimeInMillis()) {
@@ -1187,7 +1191,7 @@ public class TimePickerDialog extends Dialog {
          */
         @Override
         public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
-            if (isResetting) {
+            if (isResetting || this != activeWheelChangeListener) {
                 return; //是否正在重置wheel中
             }
             int checkBoundaryIndex = 0;
@@ -1228,17 +1232,18 @@ public class TimePickerDialog extends Dialog {
                 checkBoundaryIndex = checkBoundary();
                 // With the AM/PM column shown, moving the hour across 12 flips the half-day wheel.
                 // For example, index 11 to 12 selects 1, and 12 to 11 selects 0. Indices equal
-                // hours because hourData is 0..23. In this case no boundary reset happens, but an
-                // out-of-range result still skips the title update and the callback.
+                // hours because hourData is 0..23. The boundary reset runs first, so the flip
+                // follows the hour that stays selected.
+                if (checkBoundaryIndex != 0) {
+                    resetWheels(checkBoundaryIndex);
+                    newValue = hourWheel.getCurrentItem();
+                }
                 if (showAmOrPm) {   // 显示上下午时，随小时跨越12点同步切换上下午
                     if (oldValue < 12 && newValue >= 12) {
                         halfDayWheel.setCurrentItem(1);
                     } else if (oldValue >= 12 && newValue < 12) {
                         halfDayWheel.setCurrentItem(0);
                     }
-                } else if (checkBoundaryIndex != 0) {
-                    resetWheels(checkBoundaryIndex);
-                    newValue = hourWheel.getCurrentItem();
                 }
                 hourWheel.setViewAdapter(new MyDataPickerWheelAdapter(context, toStringArrayForHour(hourData, mBuilder.timeBase), newValue, true));
             }
@@ -1261,9 +1266,9 @@ public class TimePickerDialog extends Dialog {
                 secondWheel.setViewAdapter(new MyDataPickerWheelAdapter(context, toStringArray(secondData, false), newValue, true));
             }
             // Choosing AM shifts the hour down by 12, so 15 becomes index 3. An hour already
-            // before noon gives a negative value that is not in the list, so the hour wheel goes
-            // to 0. Choosing PM shifts an hour before noon up by 12, so 9 becomes index 21. If the
-            // hour wheel already sits at 12 or later, or is hidden, hour is set to 12 directly.
+            // before noon is left as it is. Choosing PM shifts an hour before noon up by 12, so 9
+            // becomes index 21. If the hour wheel already sits at 12 or later it is left as it is;
+            // if it is hidden, hour is set to 12 directly.
             if (wheel == halfDayWheel) {
                 if ("上午".equals(halfDayData[newValue])) {
                     halfDay = 0;
@@ -1271,7 +1276,7 @@ public class TimePickerDialog extends Dialog {
                         int selectIndex = index(hourData, hour - 12);
                         if (selectIndex != -1) {
                             hourWheel.setCurrentItem(selectIndex);
-                        } else {
+                        } else if (hour >= 12) {
                             hourWheel.setCurrentItem(0);
                         }
                     } else {
@@ -1286,7 +1291,7 @@ public class TimePickerDialog extends Dialog {
                         } else {
                             hourWheel.setCurrentItem(hourData.length - 1);
                         }
-                    } else {
+                    } else if (!showHour) {
                         hour = 12;
                     }
                 }
@@ -1305,7 +1310,7 @@ public class TimePickerDialog extends Dialog {
                 remindData = setRemindData(remindTypeValue);
                 remindWheel.setCurrentItem(0);
                 remindValue = remindData[0];
-                remindWheel.setViewAdapter(new MyDataPickerWheelAdapter(context, remindData, newValue, true));
+                remindWheel.setViewAdapter(new MyDataPickerWheelAdapter(context, remindData, 0, true));
                 remindTypeWheel.setViewAdapter(new MyDataPickerWheelAdapter(context, remindTypeData, newValue, true));
             }
             if (checkBoundaryIndex == 0) {
@@ -1446,8 +1451,8 @@ public class TimePickerDialog extends Dialog {
             setMinute(calendar.get(Calendar.MINUTE));
             setSecond(calendar.get(Calendar.SECOND));
             // This runs after setHour, so it overrides the half-day that setHour picked. At hour
-            // 12 the result here is 0, whereas setHour(12) chose 1.
-            if (hour >= 0 && hour <= 12) {
+            // 12 the result here is 1, the same as setHour(12) chose.
+            if (hour >= 0 && hour < 12) {
                 setAmOrPm(0);
             } else {
                 setAmOrPm(1);
