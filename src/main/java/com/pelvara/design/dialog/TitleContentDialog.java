@@ -62,8 +62,9 @@ public class TitleContentDialog extends Dialog {
     @Override
     public void dismiss() {
         // Dismissal first plays the shrink animation and removes the window only when it ends.
-        // Nothing happens while the activity is finishing.
+        // While the activity is finishing the window is removed at once, without the animation.
         if (activity.isFinishing()) {
+            super.dismiss();
             return;
         }
         contentView.dismiss(new OnDialogDismissListener() {
@@ -76,8 +77,8 @@ public class TitleContentDialog extends Dialog {
 
     public void dismissDialog() {
         // Runs at the end of the dismiss animation. It does nothing if the dialog is already
-        // closed or the activity began finishing during the animation.
-        if (!isShowing() || activity.isFinishing()) {
+        // closed.
+        if (!isShowing()) {
             return;
         }
         Utils.hideSoftKeyboard(activity);
@@ -179,6 +180,8 @@ public class TitleContentDialog extends Dialog {
         private View.OnClickListener confirmListener;
         private String confirmText;
         private String cancelText;
+        private View keyboardContent;
+        private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
         /**
          * Starting at 0 keeps the dialog invisible until the show animation runs.
@@ -223,7 +226,8 @@ public class TitleContentDialog extends Dialog {
         private void observeKeyboard() {
             // The context must be an Activity; the dialog constructor always passes one.
             final View content = ((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content);
-            content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardContent = content;
+            keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private boolean keyboardVisible;
 
                 @Override
@@ -263,7 +267,7 @@ public class TitleContentDialog extends Dialog {
 
                     }
                 }
-            });
+            };
         }
 
         private void updateButtons() {
@@ -331,6 +335,9 @@ public class TitleContentDialog extends Dialog {
         }
 
         public void dismiss(OnDialogDismissListener dismissListener) {
+            if (!TitleContentDialog.this.isShowing()) {
+                return;
+            }
             this.dismissListener = dismissListener;
             // A dismiss requested while the show animation runs is queued until that animation
             // ends.
@@ -351,6 +358,7 @@ public class TitleContentDialog extends Dialog {
             // the state stays NONE and alpha and scale keep their last values.
             animRunnable.reset();
             animRunnable.transitionTo(currentState);
+            keyboardContent.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
             super.onAttachedToWindow();
         }
 
@@ -358,6 +366,7 @@ public class TitleContentDialog extends Dialog {
         protected void onDetachedFromWindow() {
             // Drops pending frames so nothing runs on a detached view.
             animRunnable.reset();
+            keyboardContent.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
             super.onDetachedFromWindow();
         }
 
@@ -449,7 +458,7 @@ public class TitleContentDialog extends Dialog {
                 if (state == AnimState.DISMISSING) {
                     // Scale starts at 1.1, eases to 1.0 at half progress, then falls toward 0 (0.5
                     // at ratio 0.75), while alpha fades from 150.
-                    float linearRatio = ++frame / (float) totalFrames;
+                    float linearRatio = (float) frame / totalFrames;
                     alpha = (int) (MAX_ALPHA * (1 - linearRatio));
 
                     float accelerationScale = Math.min(1, linearRatio / HALF_PROGRESS);
