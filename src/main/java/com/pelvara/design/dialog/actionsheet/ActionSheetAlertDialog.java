@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public class ActionSheetAlertDialog extends Dialog implements View.OnClickListen
             headerView.setText(header);
             // Resource ids are positive, so 0 means keep the layout's own size or colour.
             if (size > 0) {
-                headerView.setTextSize(context.getResources().getDimensionPixelSize(size));
+                headerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(size));
             }
             if (textColor > 0) {
                 headerView.setTextColor(context.getResources().getColor(textColor));
@@ -151,8 +152,8 @@ public class ActionSheetAlertDialog extends Dialog implements View.OnClickListen
 
     public ActionSheetAlertDialog setCancelTextColor(@ColorRes int color) {
         cancelTextColor = color;
-        // While the dialog is not showing, the colour is only stored, and onCreate applies it.
-        if (isShowing()) {
+        // Until onCreate has run, the colour is only stored, and onCreate applies it.
+        if (cancelView != null) {
             cancelView.setTextColor(context.getResources().getColor(color));
         }
         return this;
@@ -170,8 +171,8 @@ public class ActionSheetAlertDialog extends Dialog implements View.OnClickListen
         this.header = header;
         headerTextColor = textColor;
         headerTextSize = size;
-        // While the dialog is not showing, the header is only stored, and onCreate applies it.
-        if (isShowing()) {
+        // Until onCreate has run, the header is only stored, and onCreate applies it.
+        if (headerView != null) {
             updateHeaderViews(header, textColor, size);
         }
         return this;
