@@ -2,6 +2,7 @@ package com.pelvara.design.dialog.actionsheet;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,11 +34,15 @@ public class ActionSheetDialogItemView extends LinearLayout {
         // Inflated without attaching, then added as the only child.
         View rootView = LayoutInflater.from(context).inflate(R.layout.actionsheet_alertdialog_item, this, false);
         mTextViewTitle = (TextView) rootView.findViewById(R.id.action_sheet_item);
+        if (mActionSheetItem == null) {
+            addView(rootView);
+            return;
+        }
         if (mActionSheetItem.textColorRes != 0) {
             mTextViewTitle.setTextColor(context.getResources().getColor(mActionSheetItem.textColorRes));
         }
         if (mActionSheetItem.textSizeRes != 0) {
-            mTextViewTitle.setTextSize(context.getResources().getDimensionPixelSize(mActionSheetItem.textSizeRes));
+            mTextViewTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(mActionSheetItem.textSizeRes));
         }
         mTextViewTitle.setText(mActionSheetItem.text);
         addView(rootView);
