@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 public class ActionEmotion {
     private String name, description;
     private int resId;
+    private String assetPath;
     Context context;
     private static String assetBasePath = "asset:///action_emotions/buildin_emotions/";
     private boolean local = true;
@@ -21,6 +22,7 @@ public class ActionEmotion {
 
     public ActionEmotion(String assetPath, String name, String description) {
         local = false;
+        this.assetPath = assetPath;
         this.name = PREFIX + name;
         this.description = description;
     }
@@ -34,7 +36,7 @@ public class ActionEmotion {
     }
 
     public String getAssetUri (){
-        return assetBasePath + name + ".gif";
+        return (local ? assetBasePath : assetPath) + name + ".gif";
     }
 
     public static String getEmoticonAssetPath (String id) {
