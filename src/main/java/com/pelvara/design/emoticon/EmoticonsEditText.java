@@ -47,6 +47,7 @@ public class EmoticonsEditText extends AppCompatEditText {
     // 将文本中的表情文字替换为表情图片
     private CharSequence replace(CharSequence text) {
         try {
+            synchronized (EmoticonsTextView.class) {
             SpannableStringBuilder builder = new SpannableStringBuilder(
                     text);
             Pattern mPattern = buildPattern();
@@ -67,6 +68,7 @@ public class EmoticonsEditText extends AppCompatEditText {
                 }
             }
             return builder;
+            }
         } catch (Exception e) {
             return text;
         }

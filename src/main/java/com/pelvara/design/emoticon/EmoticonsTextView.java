@@ -61,6 +61,7 @@ public class EmoticonsTextView extends SpanTextView {
         Task.g(new Callable<Void>() {
             @Override
             public Void call() {
+                synchronized (EmoticonsTextView.class) {
                 String packageName = ContextUtil.getModulePackageName("design");
                 // 普通表情
                 String[] emoticonsBigNames = context.getResources()
@@ -124,6 +125,7 @@ public class EmoticonsTextView extends SpanTextView {
                     actionEmotionList.add(aItem);
                 }
                 return null;
+                }
             }
         });
     }
@@ -131,6 +133,7 @@ public class EmoticonsTextView extends SpanTextView {
     // 将文本中的表情文字替换为表情图片
     private CharSequence replace(CharSequence text) {
         try {
+            synchronized (EmoticonsTextView.class) {
             SpannableStringBuilder builder = new SpannableStringBuilder(
                     text);
             Pattern mPattern = buildPattern();
@@ -151,6 +154,7 @@ public class EmoticonsTextView extends SpanTextView {
                 }
             }
             return builder;
+            }
         } catch (Exception e) {
             return text;
         }
