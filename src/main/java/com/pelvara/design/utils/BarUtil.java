@@ -29,8 +29,7 @@ public class BarUtil {
     public static final int STATUS_BAR_ALPHA = 112;
 
     /**
-     * Cached on the first call to either method below and reused afterwards, whatever activity is
-     * passed later.
+     * Not retained; each method below reads the content view of the activity passed in.
      */
     private static View contentView;
 
@@ -135,9 +134,7 @@ public class BarUtil {
         // place of fitsSystemWindows.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             int statusHeight = BarUtils.getStatusBarHeight();
-            if (contentView == null) {
-                contentView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-            }
+            View contentView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
             if (contentView instanceof DrawerLayout) {
                 DrawerLayout drawerLayout = (DrawerLayout) contentView;
                 drawerLayout.setClipToPadding(true);
@@ -161,9 +158,7 @@ public class BarUtil {
     public static void setContentFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
         // Expects the content frame to hold at least one child; otherwise contentView is null and
         // the next line throws.
-        if (contentView == null) {
-            contentView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        }
+        View contentView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         contentView.setFitsSystemWindows(fitSystemWindows);
     }
 
