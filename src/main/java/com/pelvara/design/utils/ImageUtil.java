@@ -37,9 +37,15 @@ public class ImageUtil {
 		if (SIZE_NAMES.contains(urlSplit[urlSplit.length - 1])) {
 			url = url.substring(0, url.lastIndexOf("/"));
 		} else {
-			String[] sourceSplits = url.split("-");
-			if (sourceSplits.length > 1) {
-				url = sourceSplits[0];
+			int dashIndex = url.lastIndexOf("-");
+			if (dashIndex >= 0) {
+				String tail = url.substring(dashIndex);
+				if (tail.endsWith(WEBP_SUFFIX)) {
+					tail = tail.substring(0, tail.length() - WEBP_SUFFIX.length());
+				}
+				if (RAW_SUFFIX.equals(tail) || SIZE_NAMES.contains(tail.substring(1))) {
+					url = url.substring(0, dashIndex);
+				}
 			}
 		}
 		return buildImageUrl(url, type);
