@@ -131,14 +131,13 @@ public class AutoLinearLayout extends FrameLayout {
             if (lp.bottomMargin == 0) {
                 lp.bottomMargin = Utils.dpToPx(4.0F);
             }
+            if (lp.rightMargin == 0) {
+                lp.rightMargin += mChildSpaceSize; //LinearLayout中的 Child 在水平方向上的间距
+            }
 
             int childWidth = subView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
 
             int childHeight = subView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-
-            // The row height is raised before the wrap test. On a wrap it is reset to the height
-            // of the child that starts the new row.
-            maxHeight = Math.max(maxHeight, childHeight);
 
             // Example: maxWidth 300, curWidth 250, childWidth 60. 310 > 300, so the closed row
             // adds its height and the new row starts at curWidth 60.
@@ -150,6 +149,10 @@ public class AutoLinearLayout extends FrameLayout {
             } else {  //不需要换行
                 curWidth += childWidth;
             }
+
+            // The row height is raised after the wrap test. On a wrap it was reset to the height
+            // of the child that starts the new row.
+            maxHeight = Math.max(maxHeight, childHeight);
         }
 
         // Closes the last row. curWidth stays 0 only when every child is GONE, so in that case the
@@ -159,10 +162,10 @@ public class AutoLinearLayout extends FrameLayout {
             curHeight += maxHeight;
         }
 
-        // With an unspecified width, the widest row (minus horizontal padding) becomes the
+        // With an unspecified width, the widest row (plus horizontal padding) becomes the
         // requested width instead of Integer.MAX_VALUE.
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            maxWidth = maxRowWidth - (getPaddingLeft() + getPaddingRight());
+            maxWidth = maxRowWidth + (getPaddingLeft() + getPaddingRight());
         }
         final int width = FrameLayout.resolveSize(maxWidth, widthMeasureSpec);
         curHeight = curHeight + getPaddingTop() + getPaddingBottom();
@@ -197,8 +200,6 @@ public class AutoLinearLayout extends FrameLayout {
             int childWidth = subView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = subView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 
-            maxColumnWidth = Math.max(maxColumnWidth, childWidth);
-
             // Example: maxHeight 200, curHeight 180, childHeight 40. 220 > 200, so the current
             // column's width is added and the new column starts at curHeight 40.
             if ((curHeight + childHeight) > maxHeight) {
@@ -209,6 +210,8 @@ public class AutoLinearLayout extends FrameLayout {
             } else {
                 curHeight += childHeight;
             }
+
+            maxColumnWidth = Math.max(maxColumnWidth, childWidth);
         }
 
         if (curHeight != 0) {
@@ -216,16 +219,26 @@ public class AutoLinearLayout extends FrameLayout {
             curWidth += maxColumnWidth;
         }
 
-        final int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? maxRowWidth : maxHeight;
+        final int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? maxRowWidth + getPaddingTop() + getPaddingBottom() : maxHeight;
         final int width = FrameLayout.resolveSize(curWidth + getPaddingRight() + getPaddingLeft(), widthMeasureSpec);
         setMeasuredDimension(width, FrameLayout.resolveSize(height, heightMeasureSpec));
+    }
+
+    private View getVisibleChildAt(int index) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != null && child.getVisibility() != View.GONE && index-- == 0) {
+                return child;
+            }
+        }
+        return null;
     }
 
     //更新View在水平布局中的位置Offset
     private void updateChildPositionHorizontal(int pWidth, int curWidth, int mCurPos, int maxHeight) {
         for (int j = 0; j < mListPositions.size(); j++) {
             ViewPosition viewPos = mListPositions.get(j);
-            View child = getChildAt(j);
+            View child = getVisibleChildAt(j);
             if (mOrientation == VERTICAL || viewPos.pos == mCurPos) {
                 updateLeftPositionByGravity(viewPos, pWidth - curWidth, mGravity);
             }
@@ -246,7 +259,7 @@ public class AutoLinearLayout extends FrameLayout {
     private void updateChildPositionVertical(int pHeight, int curHeight, int mCurPos, int maxWidth) {
         for (int j = 0; j < mListPositions.size(); j++) {
             ViewPosition viewPos = mListPositions.get(j);
-            View child = getChildAt(j);
+            View child = getVisibleChildAt(j);
             if (mOrientation == HORIZONTAL || viewPos.pos == mCurPos) {
                 updateTopPositionByGravity(viewPos, pHeight - curHeight, mGravity);
             }
@@ -365,7 +378,7 @@ public class AutoLinearLayout extends FrameLayout {
         updateChildPositionHorizontal(pWidth, mCurRight, mCurPos, maxHeight);
 
         mCurTop = mCurTop + maxHeight;
-        mCurBottom = mCurTop + getPaddingTop() + getPaddingBottom();
+        mCurBottom = mCurTop - getPaddingTop();
 
         // Vertical mode is false here, so only the vertical shift and layout() run, and the width
         // argument is unused.
@@ -434,7 +447,7 @@ public class AutoLinearLayout extends FrameLayout {
         updateChildPositionVertical(pHeight, mCurBottom, mCurPos, maxWidth);
 
         mCurLeft = mCurLeft + maxWidth;
-        mCurRight = mCurLeft + getPaddingLeft() + getPaddingRight();
+        mCurRight = mCurLeft - getPaddingLeft();
 
         updateChildPositionHorizontal(pWidth, mCurRight, mCurPos, 0);
     }
