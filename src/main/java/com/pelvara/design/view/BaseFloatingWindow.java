@@ -84,8 +84,10 @@ public abstract class BaseFloatingWindow implements View.OnTouchListener {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.format = PixelFormat.RGBA_8888;
-        // The window type is chosen by SDK level, TYPE_TOAST from KITKAT onward.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // The window type is chosen by SDK level, TYPE_TOAST from KITKAT and TYPE_APPLICATION_OVERLAY from O onward.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -126,9 +128,9 @@ public abstract class BaseFloatingWindow implements View.OnTouchListener {
                 lastX = event.getX();
                 lastY = event.getY();
                 rawX = event.getRawX();
-                rawY = event.getRawY();
-                // Both axes must move more than 3px before the window follows the finger.
-                if (Math.abs(downX - lastX) > 3 && Math.abs(downY - lastY) > 3) {
+                rawY = event.getRawY() - statusBarHeight;
+                // Either axis must move more than 3px before the window follows the finger.
+                if (Math.abs(downRawX - rawX) > 3 || Math.abs(downRawY - rawY) > 3) {
                     PelvaraLog.errorTag(TAG, "移动");
                     updatePosition();
                 }
@@ -136,7 +138,7 @@ public abstract class BaseFloatingWindow implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 拖动过时消费事件, 不再触发点击
-                if (Math.abs(downRawX - event.getRawX()) > 5 && Math.abs(downRawY - event.getRawY() - statusBarHeight) > 5) {
+                if (Math.abs(downRawX - event.getRawX()) > 5 || Math.abs(downRawY - (event.getRawY() - statusBarHeight)) > 5) {
                     isClicked = true;
                 } else {
                     isClicked = false;
