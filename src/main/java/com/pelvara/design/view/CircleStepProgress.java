@@ -25,7 +25,7 @@ public class CircleStepProgress extends View {
     private int startingDegree = -90;
 
     /**
-     * progress is only clamped from above (in setProgress), so getProgressAngle assumes 0 <=
+     * progress is only clamped from above (in setMax and setProgress), so getProgressAngle assumes 0 <=
      * progress <= max.
      */
     private int progress = 4;
@@ -218,9 +218,9 @@ public class CircleStepProgress extends View {
         // The label is drawn in two colored parts. "/max" starts right after the width of the
         // progress digits, so the whole "progress/max" string stays centered.
         textPaint.setColor(stepTextColor);
-        canvas.drawText(progress + "", (width - sumTxtWidth) / 2.0f, (width - txtHeight) / 2.0f, textPaint);
+        canvas.drawText(progress + "", (width - sumTxtWidth) / 2.0f, (height - txtHeight) / 2.0f, textPaint);
         textPaint.setColor(sumTextColor);
-        canvas.drawText("/" + max, (width - sumTxtWidth) / 2.0f + stepTxtWidth, (width - txtHeight) / 2.0f, textPaint);
+        canvas.drawText("/" + max, (width - sumTxtWidth) / 2.0f + stepTxtWidth, (height - txtHeight) / 2.0f, textPaint);
     }
 
     @Override
@@ -236,6 +236,9 @@ public class CircleStepProgress extends View {
             return;
         }
         this.max = max;
+        if (this.progress > max) {
+            this.progress = max;
+        }
         invalidate();
     }
 
