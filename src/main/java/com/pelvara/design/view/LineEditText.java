@@ -85,9 +85,8 @@ public class LineEditText extends AppCompatEditText {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After a detach, the clear icon stays absent until a non-null right drawable is set
-        // again.
-        dRight = null;
+        // After a detach, the cached bounds are dropped; the clear icon itself is kept so it
+        // shows again once re-attached.
         rBounds = null;
     }
 
@@ -117,19 +116,19 @@ public class LineEditText extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if(dRight != null) {
+        if(dRight != null && getCompoundDrawables()[2] != null) {
 
             int actionPointer = event.getAction();
 
             if(actionPointer == MotionEvent.ACTION_UP) {
                 rBounds = dRight.getBounds();
 
-                int x = (int) event.getRawX();
+                int x = (int) event.getX();
 
                 // A release within three icon widths of the right edge clears the text. Rewriting
                 // the event to CANCEL makes the base class handle it as a cancel rather than a
                 // release.
-                if(x > (this.getRight() - rBounds.width()*3)) {
+                if(x > (this.getWidth() - rBounds.width()*3)) {
                     this.setText("");
                     event.setAction(MotionEvent.ACTION_CANCEL);
                 }
