@@ -48,20 +48,21 @@ public class RoundCornerSurfaceView extends SurfaceView {
         RectF rectF = new RectF(0, 0, w, h);
         // The path is built here rather than in draw, so it only follows the size reported through
         // onSizeChanged.
+        path.reset();
         path.addRoundRect(rectF, radius, radius, Path.Direction.CCW);
     }
 
 
     @Override
     public void draw(Canvas canvas) {
-        // REPLACE makes the rounded path the whole clip, replacing any clip set by the parent.
-        canvas.clipPath(path, Region.Op.REPLACE);
+        // The rounded path is intersected with any clip set by the parent.
+        canvas.clipPath(path);
         super.draw(canvas);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.clipPath(path, Region.Op.REPLACE);
+        canvas.clipPath(path);
     }
 
 }
