@@ -129,7 +129,7 @@ public class RoundCornerTextView extends AppCompatTextView {
 
         path.reset();
         path.addRoundRect(rectF, arrayRadius, Path.Direction.CW);
-        canvas.clipPath(path, Region.Op.REPLACE);
+        canvas.clipPath(path);
 
         super.draw(canvas);
         // The stroke is drawn after the text so it lies on top. The clip is still active, so only
