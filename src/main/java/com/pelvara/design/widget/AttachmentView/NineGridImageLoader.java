@@ -53,7 +53,7 @@ public class NineGridImageLoader implements NineGridView.ImageLoader {
         }
 
         // ResizeOptions needs positive sizes, so zero or negative values become 1.
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(new ResizeOptions(position > 0 ? position:1, gridWidth > 0 ? gridWidth:1)).build();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(new ResizeOptions(gridWidth > 0 ? gridWidth:1, gridWidth > 0 ? gridWidth:1)).build();
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(draweeView.getController())
                 .setAutoPlayAnimations(true)
