@@ -94,7 +94,7 @@ public class CustomGridLayout extends ViewGroup {
         } else {
             mLineNum = visAbleCount / mColumnNum + 1;
         }
-        return mColumnWidth * mLineNum + mLineSpace * (mLineNum - 1);
+        return mLineNum == 0 ? 0 : mColumnWidth * mLineNum + mLineSpace * (mLineNum - 1);
     }
 
     // 获取未被隐藏的数量
@@ -115,17 +115,22 @@ public class CustomGridLayout extends ViewGroup {
 
         int left = 0;
         int top = 0;
+        int index = 0;
 
         for (int i = 0; i < mChildCount; i++) {
             View childView = getChildAt(i);
+            if (childView.getVisibility() != View.VISIBLE) {
+                continue;
+            }
             // Every mColumnNum children a new row starts at the left edge, one cell plus one line
             // gap lower.
-            if (i % mColumnNum == 0 && i != 0) {  // 另起一行了 那么left 又从 第一列开始
+            if (index % mColumnNum == 0 && index != 0) {  // 另起一行了 那么left 又从 第一列开始
                 top += mColumnWidth + mLineSpace;   //行数递增  top 也就递增
                 left = 0;
             }
             childView.layout(left, top, left + mColumnWidth, top + mColumnWidth);//当前孩子的位置就确定好了
             left = left + mColumnWidth + mColumnSpace;
+            index++;
         }
     }
 
