@@ -246,9 +246,9 @@ public class DeleteableListView extends LinearLayout {
                 }
             }
         });
-        // Over the limit, only a message is shown. The new view is dropped, and an add button
+        // At the limit, only a message is shown. The new view is dropped, and an add button
         // removed above is not put back.
-        if (gridLayout.getChildCount() > MAX_IMAGE_NUM) {
+        if (gridLayout.getChildCount() >= MAX_IMAGE_NUM) {
             showText(R.string.max_image_num_waring);
         } else {
             if (pictureType == IMAGE_TYPE_RES) {
@@ -387,8 +387,17 @@ public class DeleteableListView extends LinearLayout {
      */
     public void removeImageView(int position) {
         // position is the grid index the delete listener gave; the image's path goes with it.
+        int pathIndex = 0;
+        for (int i = 0; i < position; i++) {
+            if (hasPath(getImageAt(i))) {
+                pathIndex++;
+            }
+        }
+        boolean removePath = hasPath(getImageAt(position));
         gridLayout.removeViewAt(position);
-        mPathlist.remove(position);
+        if (removePath) {
+            mPathlist.remove(pathIndex);
+        }
     }
 
     /**
@@ -447,15 +456,13 @@ public class DeleteableListView extends LinearLayout {
         if (gridLayout != null) {
             int imgNum = gridLayout.getChildCount();
             if (imgNum > 0) {
-                // Only an Integer tag counts here. Any other last child leaves the result at 0.
+                // Only the add button, when last, is left out of the count.
                 Object obj = gridLayout.getChildAt(imgNum - 1).getTag();
-                if (obj instanceof Integer) {
-                    if (-1 == (Integer) obj) {
-                        //最后一个是添加按钮
-                        result = imgNum - 1;
-                    } else {
-                        result = imgNum;
-                    }
+                if (obj instanceof Integer && -1 == (Integer) obj) {
+                    //最后一个是添加按钮
+                    result = imgNum - 1;
+                } else {
+                    result = imgNum;
                 }
             }
         }
@@ -481,7 +488,7 @@ public class DeleteableListView extends LinearLayout {
                     && gridLayout.getChildCount() <= MAX_IMAGE_NUM) {
                 int index = -1;
                 for (int i = 0; i < gridLayout.getChildCount(); i++) {
-                    View view = gridLayout.getChildAt(i);
+                    View view = getImageAt(i);
                     if (view.getTag(PLACEHOLDER_TAG) instanceof Boolean) {
                         Boolean isPlaceHoder = (Boolean) view.getTag(PLACEHOLDER_TAG);
                         if (isPlaceHoder) {
@@ -490,10 +497,16 @@ public class DeleteableListView extends LinearLayout {
                         }
                     }
                 }
-                gridLayout.removeViewAt(index);
+                if (index >= 0) {
+                    gridLayout.removeViewAt(index);
+                }
             }
         } else if (gridLayout != null && gridLayout.getChildCount() > 0) {
-            gridLayout.removeViewAt(gridLayout.getChildCount() - 1);
+            int last = gridLayout.getChildCount() - 1;
+            if (hasPath(getImageAt(last))) {
+                mPathlist.remove(mPathlist.size() - 1);
+            }
+            gridLayout.removeViewAt(last);
         }
     }
 
@@ -503,6 +516,19 @@ public class DeleteableListView extends LinearLayout {
 
     private void showText(int resId) {
         Toast.makeText(context, context.getString(resId), Toast.LENGTH_SHORT).show();
+    }
+
+    private View getImageAt(int position) {
+        View child = gridLayout.getChildAt(position);
+        View container = child.findViewById(R.id.signature_container);
+        if (container instanceof LinearLayout && ((LinearLayout) container).getChildCount() > 0) {
+            return ((LinearLayout) container).getChildAt(0);
+        }
+        return child;
+    }
+
+    private boolean hasPath(View image) {
+        return image.getTag() instanceof Integer && -1 != (Integer) image.getTag();
     }
 
     /**
