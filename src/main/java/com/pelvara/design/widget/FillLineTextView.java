@@ -25,6 +25,9 @@ public class FillLineTextView extends AppCompatTextView {
         final Paint paint = view.getPaint();
         // 控件可用宽度
         final int controlWidth = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+        if (controlWidth <= 0) {
+            return tvText;
+        }
         // 换行位置符
         final char wrap = '\n';;
         final StringBuilder sbNewText = new StringBuilder();
@@ -40,8 +43,9 @@ public class FillLineTextView extends AppCompatTextView {
                 float lineWidth = 0;
                 for (int cnt = 0; cnt != textLine.length(); ++cnt) {
                     char ch = textLine.charAt(cnt);
-                    lineWidth += paint.measureText(String.valueOf(ch));
-                    if (lineWidth <= controlWidth) {
+                    float chWidth = paint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    if (lineWidth <= controlWidth || lineWidth == chWidth) {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append(wrap);
@@ -101,7 +105,7 @@ public class FillLineTextView extends AppCompatTextView {
     }
 
     public void setSingleLineText(CharSequence charSequence) {
-        toDBC(charSequence.toString());
+        setText(toDBC(charSequence.toString()));
         setText(autoSplitText(this));
     }
 
