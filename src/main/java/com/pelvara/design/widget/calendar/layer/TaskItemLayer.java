@@ -165,6 +165,7 @@ public class TaskItemLayer implements CalendarLayer {
     private void initDueData(String info) {
         if (TextUtils.isEmpty(info)) {
             isHiddenDate = true;
+            mDueDateStr = "";
         } else {
             // The due date is epoch milliseconds in text form. Text that is not a number makes
             // Long.valueOf throw.
