@@ -327,8 +327,8 @@ public class UserGuideWindow {
                 messageMarginB = DEFAULT_OFFSET;
                 messageY = 0;
             }
-            // A message above the top edge is moved to DEFAULT_OFFSET.
-            if (messageY < 0) messageY = DEFAULT_OFFSET;
+            // A message above the top edge is moved to DEFAULT_OFFSET below the status bar.
+            if (messageY < 0) messageY = DEFAULT_OFFSET + statusBarHeight;
 
             messageParams.addRule(RelativeLayout.LEFT_OF, arrowId);
         } else if (item.arrowDirection == ARROW_RIGHT) {
@@ -342,7 +342,7 @@ public class UserGuideWindow {
                 messageMarginB = DEFAULT_OFFSET;
                 messageY = 0;
             }
-            if (messageY < 0) messageY = DEFAULT_OFFSET;
+            if (messageY < 0) messageY = DEFAULT_OFFSET + statusBarHeight;
         } else if (item.arrowDirection == ARROW_UP) {
             //arrow & message layout
             arrowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -380,6 +380,7 @@ public class UserGuideWindow {
         messageY = messageY > 0 ? messageY - statusBarHeight : messageY;
         arrowParams.setMargins(arrowX, arrowY, arrowMarginR, arrowMarginB);
         messageParams.setMargins(messageX, messageY, messageMarginR, messageMarginB);
+        item.itemLayout.removeAllViews();
         item.itemLayout.addView(arrowLayout, arrowParams);
         item.itemLayout.addView(contentLayout, messageParams);
         container.addView(item.itemLayout);
@@ -416,11 +417,15 @@ public class UserGuideWindow {
     public void dismissAll() {
         for (Map.Entry<View, GuideItemInfo> entry : items.entrySet()) {
             GuideItemInfo info = entry.getValue();
+            if (layoutListener != null) {
+                entry.getKey().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            }
             if (info.closeListener != null) {
                 info.closeListener.onClose();
             }
         }
         items.clear();
+        layoutListener = null;
         if (container != null) {
             container.removeAllViews();
             windowManager.removeViewImmediate(container);
