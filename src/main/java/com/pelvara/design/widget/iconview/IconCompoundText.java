@@ -89,6 +89,7 @@ public class IconCompoundText extends AppCompatTextView {
     protected void onDraw(final Canvas canvas) {
 
         if (mDrawable != null) {
+            textLength = getPaint().measureText(getText().toString());
             float textSize = getTextSize();
             if (gravity == DRAWBLE_GRAVITY_LEFT) {
                 rect.top = (getMeasuredHeight() - mDrawableHeight) / 2 + 1;
@@ -216,11 +217,12 @@ public class IconCompoundText extends AppCompatTextView {
             }
             mDrawableWidth = mDrawable.getIntrinsicWidth();
             mDrawableHeight = mDrawable.getIntrinsicHeight();
-        } else if (mDrawablePadding == 0) {
+        } else {
             mDrawable = null;
             gravity = 0;
             mDrawableWidth = 0;
             mDrawableHeight = 0;
+            invalidate();
         }
 
         if (mDrawable != null) {
