@@ -195,13 +195,14 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
             xPos = (xPos < 0) ? 0 : xPos;
             arrowPos = anchorRect.centerX() - xPos;
         } else {
-            // Both branches centre the popup on the anchor. arrowPos is measured from the popup's
-            // left edge.
+            // Both branches centre the popup on the anchor, clamped at 0. arrowPos is measured
+            // from the popup's left edge.
             if (anchor.getWidth() > contentWidth) {
                 xPos = anchorRect.centerX() - (contentWidth / 2);
             } else {
                 xPos = anchorRect.left - ((contentWidth - anchor.getWidth()) / 2);
             }
+            xPos = (xPos < 0) ? 0 : xPos;
             arrowPos = anchorRect.centerX() - xPos;
         }
         int yPos = anchorRect.top;
