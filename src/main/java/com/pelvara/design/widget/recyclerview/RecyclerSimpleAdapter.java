@@ -81,10 +81,11 @@ public abstract class RecyclerSimpleAdapter<T> extends RecyclerView.Adapter<Recy
         viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    // Reports the position captured at this bind. Item-level inserts and removes
-                    // do not rebind other rows.
-                    itemClickListener.onItemClick(viewHolder.getItemView(), position);
+                // Reports the holder's current adapter position, since item-level inserts and
+                // removes do not rebind other rows.
+                int currentPos = holder.getAdapterPosition();
+                if (itemClickListener != null && currentPos != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(viewHolder.getItemView(), currentPos);
                 }
             }
         });
