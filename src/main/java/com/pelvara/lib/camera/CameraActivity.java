@@ -61,6 +61,11 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
             if (camera == null) {
                 Toast.makeText(this, "相机打开失败，请检查相机是否可用", Toast.LENGTH_SHORT).show();
                 finish();
+            } else {
+                SurfaceHolder holder = ((SurfaceView) findViewById(R.id.camera_preview)).getHolder();
+                if (holder.getSurface() != null && holder.getSurface().isValid()) {
+                    surfaceCreated(holder);
+                }
             }
         }
     }
@@ -88,6 +93,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
                 Uri uri = bitmap == null ? null : ImageUtility.saveBitmap(CameraActivity.this, bitmap);
                 if (uri == null) {
                     Toast.makeText(CameraActivity.this, "保存失败~", Toast.LENGTH_SHORT).show();
+                    cam.startPreview();
                     return;
                 }
                 Intent result = new Intent();
