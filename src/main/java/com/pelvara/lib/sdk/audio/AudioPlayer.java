@@ -141,10 +141,13 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             this.dataSource = dataSource;
             mediaPlayer.setDataSource(dataSource);
             // Preparation runs asynchronously, and playback begins in onPrepared via start().
-            // Failures here are only logged, after onPrepare has already been posted.
+            // Failures here are logged and reported through onError2, after onPrepare has
+            // already been posted.
             mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
             PelvaraLog.printExceptionIfEnabled(e);
+            isActive = false;
+            handler.sendEmptyMessage(MSG_ERROR);
         }
     }
 
@@ -163,19 +166,22 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     }
 
     public void release() {
-        // Releases only while active. Afterwards mediaPlayer is null and isPlaying() returns
-        // false.
-        if (mediaPlayer != null && isActive) {
-            mediaPlayer.stop();
+        // Stops only while active, then releases. Afterwards mediaPlayer is null and isPlaying()
+        // returns false.
+        if (mediaPlayer != null) {
+            if (isActive) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        progressTimer.cancel();
     }
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         if (seekBar != null) {
-            seekBar.setSecondaryProgress(percent);
+            seekBar.setSecondaryProgress(seekBar.getMax() * percent / 100);
         }
     }
 
@@ -219,9 +225,11 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
                     if (listener != null) {
                         listener.onError2();
                     }
+                    break;
+
                 case MSG_UPDATE_PROGRESS:
                     //当音频播放时，更新播发器播放进度
-                    if (seekBar != null) {
+                    if (seekBar != null && mediaPlayer != null) {
                         int pos = mediaPlayer.getCurrentPosition();
                         int duration = mediaPlayer.getDuration();
                         Log.i("update progress", "position : " + pos + "  duration : " + duration + "  seekbar max : " + seekBar.getMax() + "  progress : " + seekBar.getProgress());
