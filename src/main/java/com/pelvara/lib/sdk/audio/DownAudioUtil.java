@@ -128,9 +128,9 @@ public class DownAudioUtil {
      * @param url 音频远程地址
      */
     public void download(final String url) {
-        // The temp file is the cache path for the key "temp", in the same directory as the target.
+        // The temp file is the cache path for the key "temp" plus the URL, in the same directory as the target.
         final File target = getAudioFile(url);
-        final File temp = getAudioFile("temp");
+        final File temp = getAudioFile("temp" + url);
         new Thread() {
             @Override
             public void run() {
@@ -148,8 +148,7 @@ public class DownAudioUtil {
                     temp.createNewFile();
 
                     is = PelvaraRestClient.getUrlInputStream(url);
-                    // A null stream sends no message, so the listener hears neither success nor
-                    // failure.
+                    // A null stream reports failure.
                     if (is != null) {
                         fos = new FileOutputStream(temp);
                         byte[] buffer = new byte[4096];
@@ -162,6 +161,8 @@ public class DownAudioUtil {
                         // so isCached only sees a finished file.
                         temp.renameTo(target);
                         handler.sendEmptyMessage(MSG_SUCCESS);
+                    } else {
+                        handler.sendEmptyMessage(MSG_FAILURE);
                     }
                 } catch (Exception e) {
                     // Any exception, including I/O during the copy, reports failure. The temp file
