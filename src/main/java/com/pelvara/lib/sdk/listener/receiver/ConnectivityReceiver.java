@@ -8,6 +8,9 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.pelvara.lib.sdk.listener.ConnectivityListener;
 import com.pelvara.lib.sdk.log.PelvaraLog;
 
@@ -37,11 +40,19 @@ public class ConnectivityReceiver extends BaseReceiver<ConnectivityListener> {
         return Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0;
     }
 
+    private List<ConnectivityListener> snapshotItems() {
+        List<ConnectivityListener> copy = new ArrayList<>();
+        for (ConnectivityListener item : items) {
+            copy.add(item);
+        }
+        return copy;
+    }
+
     @SuppressWarnings({"MissingPermission"})
     @Override
     public void onReceive(Context context, Intent intent) {
-        // One try wraps the whole dispatch. A null action, or an exception from any listener, is
-        // only logged, and the listeners after it are skipped for this broadcast.
+        // One try wraps the whole dispatch, so a null action is only logged. An exception from a
+        // listener is logged per listener, and the listeners after it still get this broadcast.
         try {
             String action = intent.getAction();
 
@@ -54,9 +65,10 @@ public class ConnectivityReceiver extends BaseReceiver<ConnectivityListener> {
 
                 NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 
-                // The listener list is iterated directly, so it must not be added to or removed
+                // A copy of the listener list is iterated, so it may be added to or removed
                 // from inside a callback.
-                for (ConnectivityListener item : items) {
+                for (ConnectivityListener item : snapshotItems()) {
+                    try {
                     if (connected && networkInfo != null && networkInfo.isConnected()) {
                         //连接上网络
                         int networkType = networkInfo.getType();//网络类型
@@ -98,12 +110,19 @@ public class ConnectivityReceiver extends BaseReceiver<ConnectivityListener> {
                             item.onDisconnected(context);
                         }
                     }
+                    } catch (Exception e) {
+                        PelvaraLog.printExceptionIfEnabled(e);
+                    }
 
                 }
             } else if (action.equals(AIRPLANE_MODE_ACTION)) {
-                for (ConnectivityListener item : items) {
+                for (ConnectivityListener item : snapshotItems()) {
                     //飞行模式开关变化
-                    item.onAirplaneModeChanged(context,isAirplaneModeOn(context));
+                    try {
+                        item.onAirplaneModeChanged(context,isAirplaneModeOn(context));
+                    } catch (Exception e) {
+                        PelvaraLog.printExceptionIfEnabled(e);
+                    }
                 }
             }
         } catch (Exception e) {
