@@ -247,7 +247,7 @@ public class PelvaraLog {
 
     /** If we wtf still, we want to report to log */
     public static void setWtfEnabled(boolean wtf) {
-        PelvaraLog.wtfEnabled = true;
+        PelvaraLog.wtfEnabled = wtf;
     }
 
     /** Turn on/off the dumping for your convenience */
