@@ -120,7 +120,7 @@ public class BaseCallBack implements Callback, AbsCallback {
                                 ERROR_MSG_TRANSLATION_ERROR);
                         break;
                     case ERROR_CODE_JSON_EXCEPTION:
-                        failCallBack.onFail(context, httpCode, STATUS_CODE_JSON_EXCEPTION, ERROR_MSG_JSON_EXCEPTION);
+                        failCallBack.onFail(context, httpCode, statusCode, errorMsg);
                         break;
                     case HTTP_CODE_OK:
                     case HTTP_CODE_CREATE:
@@ -152,8 +152,8 @@ public class BaseCallBack implements Callback, AbsCallback {
         int type = httpCode;
 
         if (body == null || TextUtils.isEmpty(body)) {
-            // An empty body is routed through the JSON-exception branch of run().
-            type = ERROR_CODE_JSON_EXCEPTION;
+            // An empty body is routed through the JSON-exception branch of run(), except on 401.
+            type = httpCode == HTTP_CODE_UNAUTHORIZED ? httpCode : ERROR_CODE_JSON_EXCEPTION;
             statusCode = STATUS_CODE_EMPTY_BODY;
             errorMsg = ERROR_MSG_BODY_EMPTY;
         } else {
@@ -167,7 +167,7 @@ public class BaseCallBack implements Callback, AbsCallback {
                         : ERROR_MSG_UNKNOWN_ERROR;
                 jsonData = jsonObject.has("data") ? jsonObject.get("data") : jsonData;
             } catch (JSONException e) {
-                type = ERROR_CODE_JSON_EXCEPTION;
+                type = httpCode == HTTP_CODE_UNAUTHORIZED ? httpCode : ERROR_CODE_JSON_EXCEPTION;
                 statusCode = BaseCallBack.STATUS_CODE_JSON_EXCEPTION;
                 errorMsg = BaseCallBack.ERROR_MSG_JSON_EXCEPTION;
             }
