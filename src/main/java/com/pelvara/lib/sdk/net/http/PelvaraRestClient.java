@@ -594,7 +594,11 @@ public class PelvaraRestClient {
             PelvaraLog.errorTag(TAG, "getInputStream : url = " + url + "\n" + e.toString());
         }
 
-        // A non-2xx response that has been received is not closed here.
+        // A non-2xx response that has been received is closed here before returning null.
+        if (response != null && !response.isSuccessful()) {
+            response.close();
+            return null;
+        }
         return (response != null && response.isSuccessful()) ? response.body().byteStream() : null;
     }
 
