@@ -329,7 +329,12 @@ public abstract class BaseRequest<R extends BaseRequest> {
                     // peekBody reads at most one byte without consuming the body, so
                     // parseNetworkResponse can still read it. An empty body is an error whatever
                     // the status code.
-                    byte[] retByte = response.peekBody(1L).bytes();
+                    byte[] retByte;
+                    try {
+                        retByte = response.peekBody(1L).bytes();
+                    } catch (IOException e) {
+                        retByte = null;
+                    }
 
                     if (retByte == null || retByte.length == 0) {
                         notifyError(false, "", "服务器数据错误", wbgResponseCallback);
