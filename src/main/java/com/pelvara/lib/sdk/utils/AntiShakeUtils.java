@@ -23,7 +23,7 @@ public class AntiShakeUtils {
     }
 
     public boolean isFastClick() {
-        return isFastClickByKey(null);
+        return isFastClickByKey(new Throwable().getStackTrace()[1].getMethodName());
     }
 
     public boolean isFastClickByKey(Object key) {
