@@ -141,7 +141,7 @@ public class DateUtils {
         }
         String timeString = "";
         try {
-            // Any exception, including non-numeric input, is swallowed and the result stays "".
+            // Any exception, including non-numeric input, is logged and the result stays "".
             long time = Long.valueOf(timeInMillis);
             if (isSameYear(time)) {
                 if (isToday(time)) {
@@ -153,6 +153,7 @@ public class DateUtils {
                 timeString = formatWithPattern(time, "yyyy年M月d日HH:mm");
             }
         } catch (Exception e) {
+            PelvaraLog.errorTagWithThrowable(TAG, "", e);
         }
         return timeString;
     }
@@ -201,6 +202,7 @@ public class DateUtils {
                 timeString = formatWithPattern(time, "yyyy-M-d  HH:mm");
             }
         } catch (Exception e) {
+            PelvaraLog.errorTagWithThrowable(TAG, "", e);
         }
         return timeString;
     }
@@ -212,8 +214,9 @@ public class DateUtils {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        // This is the last millisecond of the local day: midnight plus 86 399 999.
-        long endTime = calendar.getTimeInMillis() + DateUtils.MILLIS_PER_DAY - 1;
+        // This is the last millisecond of the local day: the next local midnight minus one.
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        long endTime = calendar.getTimeInMillis() - 1;
         return endTime;
     }
 
