@@ -71,15 +71,14 @@ public class FileUtils {
             File dir = new File(App.application.getCacheDir(), "download");
             createDir(dir.getPath());
             File file = new File(dir, MD5.encode(url));
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            try (InputStream in = connection.getInputStream();
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
             }
-            out.close();
-            in.close();
             return file;
         } catch (IOException e) {
             return null;
@@ -93,8 +92,8 @@ public class FileUtils {
     /** Renders each page of a PDF file to a bitmap of the page's size on a white ground. */
     public static ArrayList<Bitmap> renderPdfToBitmaps(Context context, File file) {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
-        try {
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+             PdfRenderer renderer = new PdfRenderer(fd)) {
             for (int i = 0; i < renderer.getPageCount(); i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
                 Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
@@ -103,7 +102,6 @@ public class FileUtils {
                 page.close();
                 bitmaps.add(bitmap);
             }
-            renderer.close();
         } catch (IOException e) {
             com.pelvara.lib.sdk.log.PelvaraLog.printExceptionIfEnabled(e);
         }
