@@ -35,9 +35,15 @@ public class ImageUtil {
         if (SIZE_NAMES.contains(last)) {
             url = url.substring(0, url.lastIndexOf("/"));
         } else {
-            String[] pieces = url.split("-");
-            if (pieces.length > 1) {
-                url = pieces[0];
+            int dash = url.lastIndexOf("-");
+            if (dash >= 0) {
+                String tail = url.substring(dash + 1);
+                if (tail.endsWith(SUFFIX_WEBP)) {
+                    tail = tail.substring(0, tail.length() - SUFFIX_WEBP.length());
+                }
+                if (SIZE_NAMES.contains(tail) || SUFFIX_RAW.equals("-" + tail)) {
+                    url = url.substring(0, dash);
+                }
             }
         }
         return getUrlForType(url, type);
