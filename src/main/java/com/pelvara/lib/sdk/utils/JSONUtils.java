@@ -55,12 +55,12 @@ public class JSONUtils {
     }
 
     public static Double getDouble(JSONObject jsonObject, String key) {
-        // A missing key gives -1. The value must be a JSON string: a numeric 3.5 fails the cast
-        // and also yields -1.
+        // A missing key gives -1. The value may be a JSON number or a numeric string; anything
+        // unparseable yields -1.
         double result = -1L;
         try {
             if (null != jsonObject && jsonObject.has(key)) {
-                String sLongValue = (String) jsonObject.get(key);
+                String sLongValue = String.valueOf(jsonObject.get(key));
                 result = Double.parseDouble(sLongValue);
             }
         } catch (Exception e) {
