@@ -74,7 +74,7 @@ public class Root {
         Process process = null;
         ArrayList<String> result = new ArrayList<String>();
         try {
-            // Nothing is written to stdin, and readLine blocks until su closes its output. The
+            // Stdin is closed with nothing written, and readLine blocks until su closes its output. The
             // method returns true only if su starts and prints nothing. A missing su binary throws
             // and gives false.
             process = Runtime.getRuntime().exec("su");
@@ -84,6 +84,7 @@ public class Root {
 
             BufferedWriter stdOutput = new BufferedWriter(
                     new OutputStreamWriter(process.getOutputStream()));
+            stdOutput.close();
 
             while ((s = stdInput.readLine()) != null) {
                 PelvaraLog.debugTag(TAG, s);
