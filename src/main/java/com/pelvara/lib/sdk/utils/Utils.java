@@ -186,7 +186,11 @@ public class Utils {
 
     //获取系统12/24小时制设置
     public static int getTimeFormatHours(Context context) {
-        return Integer.parseInt(Settings.System.getString(context.getContentResolver(),Settings.System.TIME_12_24));
+        String value = Settings.System.getString(context.getContentResolver(),Settings.System.TIME_12_24);
+        if (value == null) {
+            return android.text.format.DateFormat.is24HourFormat(context) ? 24 : 12;
+        }
+        return Integer.parseInt(value);
     }
 
 
@@ -227,12 +231,15 @@ public class Utils {
 
     public static boolean isAppInForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top activity of the most recent task is compared, and only by package name.
-        List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
-        if (!runningTaskInfos.isEmpty()) {
-            ComponentName topActivity = runningTaskInfos.get(0).topActivity;
-            return topActivity.getPackageName().equals(context.getPackageName());
-        } else return false;
+        // Only this process's importance is checked: it must be in the foreground.
+        List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
+        if (processInfos == null) return false;
+        for (ActivityManager.RunningAppProcessInfo info : processInfos) {
+            if (info.pid == android.os.Process.myPid()) {
+                return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
     }
 
     public static boolean fileExists(String path) {
