@@ -123,13 +123,19 @@ public class webActivity extends Activity {
                 }
             } else
                 requestPermissions(grantedPermissions, requestCode);//请求权限方法
+        } else {
+            try {
+                initWebView();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         //处理图片结果
-        if (requestCode == SafeBridge.imageRequestCode) {
+        if (requestCode == SafeBridge.imageRequestCode && resultCode == RESULT_OK && intent != null) {
             String img = ImageBase64Encoder.getInstance().getImageBase64(this, intent);
             BridgeListener bridgeListener = new BridgeListener();
             JSONObject obj = new JSONObject();
@@ -159,7 +165,6 @@ public class webActivity extends Activity {
 
         ImageView backBtn = findViewById(R.id.btn_left);
         titleView = findViewById(R.id.textView_title);
-        titleView.setText(title);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,6 +184,7 @@ public class webActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        titleView.setText(title);
         if (appData == null || appData.equals("")) {
             Toast.makeText(this, "APP数据为空", Toast.LENGTH_SHORT).show();
         } else if (url == null || url.equals("")) {
@@ -193,6 +199,9 @@ public class webActivity extends Activity {
     //添加按键监听，按键时返回上一页
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         handleBack();
         //返回true，不再把事件传递给别的view
         return true;
