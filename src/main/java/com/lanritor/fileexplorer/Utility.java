@@ -42,7 +42,7 @@ final class Utility {
             return ret;
         }
 
-        ext = ext.toLowerCase(Locale.getDefault());
+        ext = ext.toLowerCase(Locale.ROOT);
         if (".doc".equals(ext) || ".docx".equals(ext)) {
             ret = R.drawable.word;
         } else if (".ppt".equals(ext) || ".pptx".equals(ext)) {
@@ -74,12 +74,13 @@ final class Utility {
         } else if (".3gp".equals(ext) || ".asf".equals(ext) || ".avi".equals(ext)
                 || ".m4u".equals(ext) || ".m4v".equals(ext) || ".mov".equals(ext)
                 || ".mp4".equals(ext) || ".mpe".equals(ext) || ".mpeg".equals(ext)
-                || ".mpg".equals(ext) || ".mpg4".equals(ext) || ".rmvb".equals(ext)) {
+                || ".mpg".equals(ext) || ".mpg4".equals(ext) || ".rmvb".equals(ext)
+                || ".wmv".equals(ext)) {
             ret = R.drawable.video;
         } else if (".m3u".equals(ext) || ".m4a".equals(ext) || ".m4b".equals(ext)
                 || ".m4p".equals(ext) || ".m4p".equals(ext) || ".mp2".equals(ext)
                 || ".mp3".equals(ext) || ".mpga".equals(ext) || ".ogg".equals(ext)
-                || ".wav".equals(ext) || ".wma".equals(ext) || ".wmv".equals(ext)) {
+                || ".wav".equals(ext) || ".wma".equals(ext)) {
             ret = R.drawable.audio;
         }
 
@@ -121,7 +122,7 @@ final class Utility {
         }
 
         if (ext != null) {
-            ext = ext.toLowerCase();
+            ext = ext.toLowerCase(Locale.ROOT);
         }
 
         return ".jpg".equals(ext) || ".png".equals(ext) || ".gif".equals(ext)
