@@ -37,7 +37,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.math.BigInteger;
 import java.util.List;
 
 public class ILocalContainerimp implements ILocalContainer {
@@ -93,8 +92,6 @@ public class ILocalContainerimp implements ILocalContainer {
         PKI_DATA pkBytes = new PKI_DATA(HextoString.parseHex("04"+pubKey.toString()));
         PHlog.log(logTag, "SKF_GenECCKeyPair: 公钥原文：" +HextoString.bytesToHex(pkBytes.getData()));
         PHlog.log(logTag, "SKF_GenECCKeyPair: 公钥原文长度：" +HextoString.bytesToHex(pkBytes.getData()).length());
-
-        BigInteger priKey_ = new BigInteger(priKey_d);
 
         setPinRetry("LocalPrivateKey", priKey_d.length);
         setPinRetry("LocalPubKey",  pkBytes.getLength());
@@ -229,23 +226,8 @@ public class ILocalContainerimp implements ILocalContainer {
             int bitLength = 32;
             byte[] r = new byte[bitLength];
             byte[] s = new byte[bitLength];
-            if (outSignData.getData()[0] == 0) {
-                int rLength = bitLength;
-                System.arraycopy(outSignData.getData(), newRindex, r, 0, bitLength);
-                int sLength = rLength + newRindex;
-                if ( outSignData.getData()[sLength] == 0) {
-                    System.arraycopy( outSignData.getData(), sLength, s, 0, bitLength);
-                } else
-                    System.arraycopy( outSignData.getData(), sLength, s, 0, bitLength);
-
-            } else {
-                System.arraycopy( outSignData.getData(), newRindex, r, 0, bitLength);
-                int rLength = newRindex + bitLength;
-                if ( outSignData.getData()[rLength]== 0) {
-                    System.arraycopy( outSignData.getData(), rLength, s, 0,bitLength);
-                } else
-                    System.arraycopy( outSignData.getData(), rLength, s, 0, bitLength);
-            }
+            System.arraycopy( outSignData.getData(), newRindex, r, 0, bitLength);
+            System.arraycopy( outSignData.getData(), newRindex + bitLength, s, 0, bitLength);
 
             signature.setS(s);
             signature.setR(r);
