@@ -599,7 +599,7 @@ public class PelvaraRestClient {
             response.close();
             return null;
         }
-        return (response != null && response.isSuccessful()) ? response.body().byteStream() : null;
+        return response != null ? response.body().byteStream() : null;
     }
 
     /**
