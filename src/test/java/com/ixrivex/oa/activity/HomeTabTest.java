@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.ixrivex.backend.CaRoutes;
 import com.ixrivex.backend.ContractRoutes;
 import com.ixrivex.backend.HomeRoutes;
+import com.ixrivex.backend.Reply;
 import com.ixrivex.backend.State;
 import com.ixrivex.backend.TencentAuthRoutes;
 import com.ixrivex.oa.R;
@@ -92,6 +93,17 @@ public class HomeTabTest extends ScreenTestBase {
     private static void setChannel(int channel) {
         RuntimeEnvironment.getApplication().getSharedPreferences("channel", Context.MODE_PRIVATE)
                 .edit().putInt("channel_type", channel).commit();
+    }
+
+    @Test
+    public void anAdListWithoutDataLeavesEitherHomeTabStanding() {
+        backend.route("POST", "api/user/ad/list", req -> Reply.ok(null));
+        for (int channel : new int[]{1, 2}) {
+            setChannel(channel);
+            MainActivity main = start(MainActivity.class);
+            answered();
+            assertNotNull(home(main));
+        }
     }
 
     @Test
