@@ -1,11 +1,14 @@
 package com.ixrivex.oa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.ixrivex.backend.Reply;
 import com.ixrivex.backend.State;
 import com.ixrivex.oa.R;
 import com.ixrivex.oa.wxapi.WXEntryActivity;
@@ -48,6 +51,21 @@ public class WeChatLoginTest extends ScreenTestBase {
         start(WXEntryActivity.class, weChatAnswers("wx-code-bound"));
 
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWeChatCheckThatFailsIsToldAndOneWithoutAUserLeavesLoginStanding() {
+        backend.route("POST", "api/user/weChat/check", req -> Reply.error("1", "授权已过期"));
+        LoginActivity login = start(LoginActivity.class);
+        start(WXEntryActivity.class, weChatAnswers("wx-code-old"));
+        answered();
+        assertEquals("授权已过期", latestToast());
+
+        backend.route("POST", "api/user/weChat/check", req -> Reply.ok(null));
+        start(WXEntryActivity.class, weChatAnswers("wx-code-empty"));
+        answered();
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
