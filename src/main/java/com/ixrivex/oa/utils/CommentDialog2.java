@@ -365,12 +365,6 @@ public class CommentDialog2 {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
-                    // The cancel path (back key) stops the countdown here; every other dismissal
-                    // stops it in the dismiss listener below.
-                    if (null != countDownUtil) {
-                        countDownUtil.cancel();
-                    }
-
                     if (listener != null) {
                         listener.dismiss();
                     }
@@ -379,6 +373,7 @@ public class CommentDialog2 {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
+                    // Any way of closing the dialog, the back key included, stops the countdown.
                     if (null != countDownUtil) {
                         countDownUtil.cancel();
                         countDownUtil.setTimeChangeListener(null);
