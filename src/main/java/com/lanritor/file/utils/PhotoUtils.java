@@ -102,19 +102,9 @@ public class PhotoUtils {
         Bitmap ret = BitmapFactory.decodeFile(fileName, options);
         // A failed write is swallowed, so the decoded bitmap is returned even when the file was
         // not written. The bitmap is not recycled here; it belongs to the caller.
-        BufferedOutputStream out = null;
-        try {
-            out = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
             ret.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
         } catch (Exception e) {
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                }
-            }
         }
         return ret;
     }
