@@ -21,11 +21,13 @@ import com.melvinix.securecore.utils.Util;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.math.ec.ECPoint;
 import org.bouncycastle.util.BigIntegers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigInteger;
 import java.util.Arrays;
 
 /** The soft token's SM2/SM3/SM4 code, driven as its device and container classes drive it. */
@@ -86,6 +88,28 @@ public class SecureCoreTest {
         assertEquals(ResultCode.SAR_OK, verifier.verifySignature(jointBlob, e, signature));
         byte[] changed = new IHashImp(jointBlob, null).update("contract 42: pay 900".getBytes("UTF-8"));
         assertEquals(ResultCode.SAR_FAIL, verifier.verifySignature(jointBlob, changed, signature));
+    }
+
+    @Test
+    public void aPublicKeyWhoseXBeginsWithTheByte04IsHashedUnderItsWholePoint() throws Exception {
+        // About one key in 256 has an X coordinate that begins with the byte 04.
+        SM2 sm2 = SM2.create();
+        BigInteger d = BigInteger.ONE;
+        ECPoint q = sm2.basePoint.normalize();
+        while (q.getAffineXCoord().getEncoded()[0] != 4) {
+            d = d.add(BigInteger.ONE);
+            q = sm2.basePoint.multiply(d).normalize();
+        }
+        String point = HextoString.encodeHexLower(q.getEncoded(false));
+        byte[] message = "contract 42: pay 100".getBytes("UTF-8");
+        SM3Digest digest = SM2.create().digest;
+        digest.setPublicKeyAndId(point, "1234567812345678");
+        digest.update(message, 0, message.length);
+        byte[] expected = new byte[32];
+        digest.doFinal(expected, 0);
+
+        ECCPublicKeyBlob blob = new KeyFormatUtils().parsePublicKeyBlob(point);
+        assertArrayEquals(expected, new IHashImp(blob, null).update(message));
     }
 
     @Test

@@ -3,8 +3,8 @@ package com.melvinix.securecore.bean;
 import com.melvinix.securecore.utils.HextoString;
 
 /**
- * An SM2 public key: X and Y, 32 bytes each. toString gives the hex of X‖Y (no 04 prefix), or ""
- * while a coordinate is unset.
+ * An SM2 public key: X and Y, 32 bytes each. toString gives the hex of the uncompressed point
+ * 04‖X‖Y, or "" while a coordinate is unset.
  */
 public class ECCPublicKeyBlob {
     private byte[] x;
@@ -47,6 +47,6 @@ public class ECCPublicKeyBlob {
         if (x == null || y == null) {
             return "";
         }
-        return HextoString.encodeHexLower(x) + HextoString.encodeHexLower(y);
+        return "04" + HextoString.encodeHexLower(x) + HextoString.encodeHexLower(y);
     }
 }
