@@ -83,6 +83,8 @@ public class BusinessLicenceTest extends ScreenTestBase {
         TextView step = cancellation.findViewById(R.id.tvStepStatus);
         waitFor(() -> shown(cancellation.findViewById(R.id.image)) != null);
         assertEquals("确认注销", step.getText().toString());
+        // The user detail asked for at the start must not land after the request and undo its step.
+        answered();
         step.performClick();
         clickInDialog(R.id.btnRight);
         waitFor(() -> "待运营审核".contentEquals(step.getText()));

@@ -61,6 +61,8 @@ public abstract class ScreenTestBase {
 
     @After
     public void stopBackend() {
+        // Runs what the last clicks posted, such as ButterKnife's reset that lets the next test's clicks through.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();

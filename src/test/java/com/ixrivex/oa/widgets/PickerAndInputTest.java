@@ -69,6 +69,8 @@ public class PickerAndInputTest {
         // Without looping the wheel stops at the last item.
         drag(wheel, 300, 300 - 10 * itemHeight);
         picker.findViewById(R.id.tvConfirm).performClick();
+        // ButterKnife lets clicks through again only once the main looper runs its posted reset.
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[7:3, 7:4]", calls.toString());
     }
