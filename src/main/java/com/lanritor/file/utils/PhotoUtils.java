@@ -223,17 +223,11 @@ public class PhotoUtils {
                 if (saveFile1 == null) {
                     return null;
                 }
-                FileOutputStream pf = null;
-                try {
-                    pf = new FileOutputStream(saveFile);
+                try (FileOutputStream pf = new FileOutputStream(saveFile)) {
                     // Quality 60 is lower than the 100 used in scaleToFile, so these files are meant
                     // to be smaller, lossy copies.
                     bmp.compress(Bitmap.CompressFormat.JPEG, 60, pf);
                     pf.flush();
-                } finally {
-                    if (pf != null) {
-                        pf.close();
-                    }
                 }
                 if (!bmp.isRecycled()) {
                     bmp.recycle();
@@ -362,22 +356,12 @@ public class PhotoUtils {
             return null;
         }
 
-        InputStream is = null;
         String ext = null;
-        try {
-            is = new FileInputStream(file);
+        try (InputStream is = new FileInputStream(file)) {
             ImageFormat imageFormat = ImageFormatChecker.getImageFormat(is);
             ext = imageFormat.getFileExtension();
         } catch (IOException e) {
             PelvaraLog.printException(e);
-        } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    PelvaraLog.printException(e);
-                }
-            }
         }
         return ext;
     }

@@ -117,17 +117,9 @@ public class SDCardUtils
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
 
         File f = file;
-        try
+        try (FileOutputStream fos = new FileOutputStream(f))
         {
-            FileOutputStream fos = new FileOutputStream(f);
-            try
-            {
-                fos.write(bos.toByteArray());
-            }
-            finally
-            {
-                fos.close();
-            }
+            fos.write(bos.toByteArray());
             return true;
         }
         catch (FileNotFoundException e)
