@@ -63,17 +63,21 @@ public class ScanImagesTest extends ScreenTestBase {
         return out.toByteArray();
     }
 
-    @Test
-    public void anIdImageOpensInThePagerAndSavingWritesIt() throws Exception {
-        byte[] front = qrPicture("front");
+    /** A logged-in user's ID front, served by the backend, opened from MyVerifiedActivity in the pager. */
+    private ScanImagesActivity idFrontInThePager(String mobile, byte[] front) {
         backend.state().files.put("id-front", front);
-        State.User user = registeredUser("13800000084", "pw");
+        State.User user = registeredUser(mobile, "pw");
         user.extra.put("idFileFrontUrl", backend.url() + "files/id-front");
         loggedIn(user);
         MyVerifiedActivity verified = start(MyVerifiedActivity.class);
-
         verified.findViewById(R.id.rivPortraitDefault).performClick();
-        ScanImagesActivity pager = start(ScanImagesActivity.class, nextStarted(verified));
+        return start(ScanImagesActivity.class, nextStarted(verified));
+    }
+
+    @Test
+    public void anIdImageOpensInThePagerAndSavingWritesIt() throws Exception {
+        byte[] front = qrPicture("front");
+        ScanImagesActivity pager = idFrontInThePager("13800000084", front);
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.viewpager)).getAdapter().getCount());
 
         pager.findViewById(R.id.imagedownload).performClick();
@@ -86,18 +90,12 @@ public class ScanImagesTest extends ScreenTestBase {
     @Test
     public void savingWithoutStorageAsksForItAndSavesOnceGranted() throws Exception {
         byte[] front = qrPicture("front");
-        backend.state().files.put("id-front", front);
-        State.User user = registeredUser("13800000085", "pw");
-        user.extra.put("idFileFrontUrl", backend.url() + "files/id-front");
-        loggedIn(user);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = new File(SDCardUtils.saveImageDir);
         for (File saved : dir.exists() ? dir.listFiles() : new File[0]) {
             saved.delete();
         }
-        MyVerifiedActivity verified = start(MyVerifiedActivity.class);
-        verified.findViewById(R.id.rivPortraitDefault).performClick();
-        ScanImagesActivity pager = start(ScanImagesActivity.class, nextStarted(verified));
+        ScanImagesActivity pager = idFrontInThePager("13800000085", front);
 
         pager.findViewById(R.id.imagedownload).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到手机");
