@@ -162,6 +162,7 @@ public class CardRoutes implements Route.Group {
         return Reply.ok(data);
     }
 
+    /** The card is bound to the holder's name and ID number, which the form sends. */
     private Reply bindByForm(Req req) throws Req.Unauthorized {
         State.User user = req.user();
         String number = req.str("bankCardNo");
@@ -169,7 +170,10 @@ public class CardRoutes implements Route.Group {
         JsonObject bank = bankOf(req.state, number);
         if (bank == null) return Reply.error("1", "暂不支持该银行的卡，请换一张卡试试");
         if (bound(user, number)) return Reply.error("1", "该卡已绑定");
-        addCard(user, number, bank.get("bankName").getAsString(), bank.get("cardType").getAsString(), false);
+        if (req.str("name").isEmpty() || req.str("idNo").isEmpty()) return Reply.error("1", "请输入持卡人姓名和身份证号");
+        JsonObject card = addCard(user, number, bank.get("bankName").getAsString(), bank.get("cardType").getAsString(), false);
+        card.addProperty("holderName", req.str("name"));
+        card.addProperty("holderIdNo", req.str("idNo"));
         JsonObject data = new JsonObject();
         data.addProperty("bankCardBindStatus", "1");
         return Reply.ok(data);

@@ -128,15 +128,17 @@ public class BankInputBankInfoActivity extends BaseActivity implements View.OnCl
                 showToast("请输入正确手机号");
                 return;
             }
-            bindBankCard(cardInfo.getBankAccountNo(), userPhone);
+            bindBankCard(cardInfo.getBankAccountNo(), userPhone, userName, userIdCard);
         }
     }
 
-    private void bindBankCard(String bankCardNo, String mobile) {
+    private void bindBankCard(String bankCardNo, String mobile, String name, String idNo) {
         showDialog();
         JSONObject jsonObject = new JSONObject();
         JsonHelp.putObject(jsonObject, "bankCardNo", bankCardNo);
         JsonHelp.putObject(jsonObject, "bankCardMobile", mobile);
+        JsonHelp.putObject(jsonObject, "name", name);
+        JsonHelp.putObject(jsonObject, "idNo", idNo);
         PelvaraRestClient.post("api/bank/bind").tag(this).jsonBody(jsonObject.toString()).execute(new WbgResponseCallback<WbgResponse<BankListModel>>() {
             @Override
             public void onError(String code, String message) {

@@ -147,7 +147,7 @@ public class MoneyScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void aBadCardNumberOrIdNumberShowsTheErrorAndBindsNothing() {
+    public void aBadCardNumberOrIdNumberIsRefusedAndTheCorrectedFormBindsTheTypedHolder() {
         State.User user = signedIn("13800000022");
         Intent badNumber = new Intent(RuntimeEnvironment.getApplication(), BankInputBindActivity.class)
                 .putExtra(BankInputBindActivity.BANK_CARD_INFO, "6222021000000000018");
@@ -171,6 +171,13 @@ public class MoneyScreensTest extends ScreenTestBase {
         answered();
         assertNull(shadowOf(infoScreen).getNextStartedActivity());
         assertEquals(0, CardRoutes.cards(user).size());
+
+        // The server holds no holder for this user: the card is bound to the name and ID typed.
+        ((EditText) infoScreen.findViewById(R.id.et_user_id_card)).setText("110101199003071233");
+        infoScreen.findViewById(R.id.te_next).performClick();
+        waitFor(() -> CardRoutes.cards(user).size() == 1);
+        assertEquals("张三", CardRoutes.cards(user).get(0).getAsJsonObject().get("holderName").getAsString());
+        assertEquals("110101199003071233", CardRoutes.cards(user).get(0).getAsJsonObject().get("holderIdNo").getAsString());
     }
 
     @Test
