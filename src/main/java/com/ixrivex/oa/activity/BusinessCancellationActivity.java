@@ -261,9 +261,8 @@ public class BusinessCancellationActivity extends BaseActivity {
 
             @Override
             public void onSuccess(WbgResponse<Boolean> response) {
-                // data is an unboxed Boolean, so a null value throws. false leaves the step
-                // unchanged.
-                if (response.data) {
+                // Only true moves the step on; false or no data leaves it unchanged.
+                if (Boolean.TRUE.equals(response.data)) {
                     setStepText("待运营审核", 2);
                     setStepEnabled(false, R.drawable.shape_radius_12_45fffff);
                     EventBus.getDefault().post(new RefreshEvent());
@@ -405,7 +404,12 @@ public class BusinessCancellationActivity extends BaseActivity {
                     @Override
                     public void onResult(String result) {
                         // Only the span from the first '{' to the last '}' is parsed, so text
-                        // around the JSON is ignored. A result with no '{' makes substring throw.
+                        // around the JSON is ignored. A result with no JSON fails the signing.
+                        if (result.indexOf("{") < 0) {
+                            dismissDialog();
+                            showToast(result);
+                            return;
+                        }
                         PuHuaModel puHuaModel = Convert.fromString(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1), PuHuaModel.class);
                         // The raw error code is always posted first. On success a second event
                         // with 0 follows.

@@ -277,6 +277,10 @@ public class MainActivity extends BaseActivity {
                 new PuHuaManager.RequestPuHua() {
                     @Override
                     public void onResult(String result) {
+                        if (result.indexOf("{") < 0) {
+                            aicConfirm.fail(result);
+                            return;
+                        }
                         PuHuaModel puHuaModel = Convert.fromString(result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1), PuHuaModel.class);
                         if (puHuaModel.getErrorCode() == 0) {
                             MobclickAgent.onEvent(getApplicationContext(), "Puhua", "Puhua_Success");

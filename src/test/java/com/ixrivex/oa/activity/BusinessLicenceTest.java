@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ixrivex.backend.CaRoutes;
 import com.ixrivex.backend.LicenceRoutes;
+import com.ixrivex.backend.Reply;
 import com.ixrivex.backend.State;
 import com.ixrivex.backend.TencentAuthRoutes;
 import com.ixrivex.oa.R;
@@ -94,10 +95,18 @@ public class BusinessLicenceTest extends ScreenTestBase {
         BusinessCancellationActivity again = start(BusinessCancellationActivity.class);
         TextView stepAgain = again.findViewById(R.id.tvStepStatus);
         waitFor(() -> "确认签署".contentEquals(stepAgain.getText()));
-        stepAgain.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvBack) != null
-                && "确认签名".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvBack)).getText()));
-        clickInDialog(R.id.tvBack);
+        // A signing service answer with no result fails the signing and closes the wait dialog.
+        backend.route("POST", "ca/Lis/cert/certSign", req -> Reply.file("errors://certSign&busy\n".getBytes(), "text/plain"));
+        for (int attempt = 0; attempt < 2; attempt++) {
+            stepAgain.performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvBack) != null
+                    && "确认签名".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvBack)).getText()));
+            clickInDialog(R.id.tvBack);
+            if (attempt == 0) {
+                waitFor(() -> "errors://certSign&busy".equals(latestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+                new CaRoutes().register(backend);
+            }
+        }
 
         waitFor(() -> "待平台签署".contentEquals(stepAgain.getText()));
         LicenceRoutes.CancelDocuments documents = LicenceRoutes.cancelDocuments(user);
@@ -105,6 +114,20 @@ public class BusinessLicenceTest extends ScreenTestBase {
         assertEquals(14, user.aicCancelInfo.get(0).getAsJsonObject().get("aicStatus").getAsInt());
         TextView stepLater = start(BusinessCancellationActivity.class).findViewById(R.id.tvStepStatus);
         waitFor(() -> "待平台签署".contentEquals(stepLater.getText()) && !stepLater.isEnabled());
+    }
+
+    @Test
+    public void aCancelRequestAnsweredWithNoDataLeavesTheStep() {
+        registered("13800000104");
+        backend.route("GET", "api/aic/cancel/*", req -> Reply.ok(null));
+        BusinessCancellationActivity cancellation = start(BusinessCancellationActivity.class);
+        TextView step = cancellation.findViewById(R.id.tvStepStatus);
+        waitFor(() -> "确认注销".contentEquals(step.getText()));
+        answered();
+        step.performClick();
+        clickInDialog(R.id.btnRight);
+        answered();
+        assertEquals("确认注销", step.getText().toString());
     }
 
     @Test
