@@ -78,6 +78,8 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
     WebView webView;
 
     private Disposable countdownDisposable;
+    /** Set when the confirm countdown has run out; signing waits for it. */
+    private boolean countdownDone;
     private TbsReaderView tbsReaderView;
     private boolean noSign;
     private String signStatus;
@@ -409,6 +411,7 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
                             return;
                         if (integer == 9) {
                             mSignBtn.setText("我确认");
+                            countdownDone = true;
 
                             if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
                                 countdownDisposable.dispose();
@@ -449,13 +452,13 @@ public class ContractWebActivity extends BaseActivity implements TbsReaderView.R
 
     @OnClick(R.id.sign_btn_view)
     public void onViewClicked(View view) {
-        // Signing needs both a ticked box and a finished countdown. Each check stops with its own
-        // toast.
+        // Signing needs both a ticked box and a finished countdown, so a tap before the countdown
+        // has started is refused too. Each check stops with its own toast.
         if (!checkBox.isChecked()) {
             ToastUtils.showShort("请勾选《我已完整阅读并确认次份协议》");
             return;
         }
-        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+        if (!countdownDone) {
             ToastUtils.showShort("请在倒计时结束后再确认");
             return;
         }

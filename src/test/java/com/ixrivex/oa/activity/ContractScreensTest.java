@@ -135,13 +135,19 @@ public class ContractScreensTest extends ScreenTestBase {
                 .putExtra("isNoSign", true).putExtra("signStatus", "-1")
                 .putExtra("contractId", contract.contractId).putExtra("fileId", contract.fileId);
         ContractWebActivity web = start(ContractWebActivity.class, intent);
-        web.onCallBackAction(12, null, null);
         TextView sign = web.findViewById(R.id.sign_btn_view);
+        CheckBox tick = web.findViewById(R.id.checkBox);
+        // Before the reader reports the file open, the countdown has not even started.
+        tick.setChecked(true);
+        sign.performClick();
+        waitFor(() -> "请在倒计时结束后再确认".equals(latestToast()));
+        tick.setChecked(false);
+        web.onCallBackAction(12, null, null);
         tickUntil(() -> sign.getText().toString().startsWith("我确认("));
 
         sign.performClick();
         waitFor(() -> "请勾选《我已完整阅读并确认次份协议》".equals(latestToast()));
-        ((CheckBox) web.findViewById(R.id.checkBox)).setChecked(true);
+        tick.setChecked(true);
         sign.performClick();
         waitFor(() -> "请在倒计时结束后再确认".equals(latestToast()));
         answered();
