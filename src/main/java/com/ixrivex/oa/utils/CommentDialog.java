@@ -60,8 +60,8 @@ public class CommentDialog {
      */
     private static CountDownUtil countDownUtil;
     /**
-     * Static, so it outlives the dialog. Until a code request in this dialog succeeds, the confirm
-     * button passes whatever an earlier dialog stored, or null if none ever did.
+     * Static, so it outlives the dialog. Each new dialog clears it, so until a code request in
+     * that dialog succeeds the confirm button passes null.
      */
     private static String uuid;
     /**
@@ -281,6 +281,9 @@ public class CommentDialog {
                                 final DialogCodeListener dlListener) {
         if(context==null || tel.toString().length()<11)
             return;
+        // A new dialog has no code request of its own yet, so a uuid left by an earlier dialog
+        // is not sent with its code.
+        uuid = null;
         // Keeps characters 0-2 and 7-10 and masks 3-6. Anything past the eleventh character is
         // dropped, so "12345678901" becomes "123****8901".
         String phone=tel.toString().substring(0,3)+"****"+tel.toString().substring(7,11);
@@ -330,8 +333,8 @@ public class CommentDialog {
             @Override
             public void onClick(View v) {
                 if (dlListener != null) {
-                    // Sends the typed code together with the static uuid from the last successful
-                    // code request.
+                    // Sends the typed code together with the uuid of this dialog's last successful
+                    // code request, or null when it made none.
                     dlListener.onSureClick(codeView.getText().toString(), uuid);
                 }
                 if(context != null) {

@@ -250,6 +250,9 @@ public class CommentDialog2 {
      */
     public static void showVerifyCodeDialog(final Context context, CharSequence phone, final DialogCodeListener listener) {
         if (context != null && phone.toString().length() >= 11) {
+            // A new dialog has no code request of its own yet, so a uuid left by an earlier
+            // dialog is not sent with its code.
+            uuid = null;
             // Shows only the first three and the last four of the first 11 characters, e.g.
             // "13812345678" becomes "138****5678". Anything past the 11th character is dropped,
             // and a phone shorter than 11 characters shows no dialog at all.
@@ -306,8 +309,8 @@ public class CommentDialog2 {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        // Submits whatever the CodeView holds, even if empty, together with the
-                        // last uuid, which may be null.
+                        // Submits whatever the CodeView holds, even if empty, together with this
+                        // dialog's last uuid, which may be null.
                         listener.onSubmit(codeView.getText().toString(), uuid);
                     }
                     if (null != context && null != dialog) {
@@ -353,8 +356,7 @@ public class CommentDialog2 {
                                         Map<String, String> map = (Map<String, String>) response.data;
                                         // The uuid is kept in a static field and later handed to
                                         // onSubmit. It stays null until a code request succeeds in
-                                        // this process, and it carries over into later dialogs
-                                        // until the next successful request.
+                                        // this dialog.
                                         uuid = map.get("uuid");
                                         startCountDown(getCode);
                                     }

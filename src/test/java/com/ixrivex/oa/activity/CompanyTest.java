@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivex.backend.ContractRoutes;
 import com.ixrivex.backend.State;
 import com.ixrivex.oa.R;
+import com.ixrivex.oa.utils.CountDownUtil;
 
 import com.ixrivex.oa.utils.SPUtils;
 
@@ -74,21 +75,30 @@ public class CompanyTest extends ScreenTestBase {
         State.User user = registeredUser("13800000083", "pw");
         SPUtils.getDefault().putValue("AIC_INFO", user.aicInfo.toString());
         loggedIn(user);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SignAgreementActivity.class)
-                .putExtra("tenantId", "101").putExtra("tenantName", "示例商贸有限公司");
-        SignAgreementActivity agreement = start(SignAgreementActivity.class, open);
-        TextView text = agreement.findViewById(R.id.tvContent);
-        waitFor(() -> text.getText().toString().startsWith("个体工商户合作协议"));
+        for (String tenantId : new String[]{"101", "103"}) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), SignAgreementActivity.class)
+                    .putExtra("tenantId", tenantId).putExtra("tenantName", "示例商贸有限公司");
+            SignAgreementActivity agreement = start(SignAgreementActivity.class, open);
+            TextView text = agreement.findViewById(R.id.tvContent);
+            waitFor(() -> text.getText().toString().startsWith("个体工商户合作协议"));
 
-        ((CheckBox) agreement.findViewById(R.id.cbAgree)).setChecked(true);
-        agreement.findViewById(R.id.btnSure).performClick();
-        String code = smsCode("13800000083");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.codeview)).setText(code);
-        dialog.findViewById(R.id.tv_sure).performClick();
+            ((CheckBox) agreement.findViewById(R.id.cbAgree)).setChecked(true);
+            agreement.findViewById(R.id.btnSure).performClick();
+            answered();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (tenantId.equals("101")) {
+                // The first dialog's countdown runs out and the user asks it for a new code; the
+                // second dialog then takes the code sent as it opened.
+                CountDownUtil.getInstance().cancel();
+                dialog.findViewById(R.id.tv_getCode).performClick();
+                answered();
+            }
+            ((EditText) dialog.findViewById(R.id.codeview)).setText(smsCode("13800000083"));
+            dialog.findViewById(R.id.tv_sure).performClick();
 
-        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签署成功") != null);
-        assertEquals(List.of("101"), user.extra.get(ContractRoutes.AGREEMENTS));
+            waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签署成功") != null);
+        }
+        assertEquals(List.of("101", "103"), user.extra.get(ContractRoutes.AGREEMENTS));
     }
 
     @Test
