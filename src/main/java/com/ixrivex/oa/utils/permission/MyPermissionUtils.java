@@ -82,9 +82,10 @@ public class MyPermissionUtils {
                 dontPermissions.add(str);
             }
         }
-        // When every permission is already granted, the method returns without calling
-        // callback.onGranted.
+        // When every permission is already granted, nothing is requested and the callback is
+        // told so at once.
         if (dontPermissions.size() <= 0) {
+            callback.onGranted();
             return;
         }
         final String[] arrDontPermissions = dontPermissions.toArray(new String[dontPermissions.size()]);
