@@ -222,7 +222,8 @@ public class StepProgressView extends View {
         switch (widthMode) {
             case MeasureSpec.AT_MOST:
                 // With AT_MOST, the current width is used, capped by the size the parent offers.
-                result = getWidth();
+                // Before the first layout there is no width yet, so the offer is taken.
+                result = getWidth() == 0 ? widthSize : getWidth();
                 result = Math.min(result, widthSize);
                 break;
             case MeasureSpec.EXACTLY:
@@ -261,8 +262,12 @@ public class StepProgressView extends View {
         return texts;
     }
 
+    /**
+     * point and spacing follow the number of labels, so this measures again.
+     */
     public void setTexts(String[] texts) {
         this.texts = texts;
+        requestLayout();
         invalidate();
     }
 

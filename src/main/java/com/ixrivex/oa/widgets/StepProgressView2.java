@@ -156,10 +156,11 @@ public class StepProgressView2 extends View {
         float specSize = MeasureSpec.getSize(measureSpec);
         // Unless exact, default to the current width
         if (specMode != MeasureSpec.EXACTLY) {
-            // getWidth() is 0 until the view has been laid out once.
+            // getWidth() is 0 until the view has been laid out once; until then AT_MOST takes the
+            // size offered.
             float defaultSize = getWidth();
             if (specMode == MeasureSpec.AT_MOST) {
-                return Math.min(defaultSize, specSize);
+                return defaultSize == 0 ? specSize : Math.min(defaultSize, specSize);
             } else {
                 return defaultSize;
             }
@@ -215,10 +216,11 @@ public class StepProgressView2 extends View {
     }
 
     /**
-     * Only redraws. point and spacing are recalculated in onMeasure alone.
+     * point and spacing are recalculated in onMeasure alone, so this measures again.
      */
     public void setTexts(String[] texts) {
         this.texts = texts;
+        requestLayout();
         invalidate();
     }
 

@@ -3,9 +3,13 @@ package com.ixrivex.oa.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -73,6 +77,28 @@ public class PickerAndInputTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[7:3, 7:4]", calls.toString());
+    }
+
+    @Test
+    public void stepViewsOfWrapContentWidthShowAndDrawFewerLabelsSetAfterLayout() {
+        StepProgressView step = new StepProgressView(activity);
+        StepProgressView2 step2 = new StepProgressView2(activity);
+        step.setTexts(new String[]{"一", "二", "三", "四"});
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(step, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        column.addView(step2, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(column);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(column.getWidth(), step.getWidth());
+        assertEquals(column.getWidth(), step2.getWidth());
+
+        step.setTexts(new String[]{"一", "二"});
+        step2.setTexts(new String[]{"一", "二"});
+        shadowOf(Looper.getMainLooper()).idle();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(column.getWidth(), 400, Bitmap.Config.ARGB_8888));
+        step.draw(canvas);
+        step2.draw(canvas);
     }
 
     @Test
