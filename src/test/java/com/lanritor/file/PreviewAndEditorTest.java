@@ -29,6 +29,8 @@ import com.lanritor.file.activity.PhotoEditorActivity;
 import com.lanritor.file.activity.PreviewActivity;
 import com.lanritor.file.adapter.PreviewAdapter;
 import com.lanritor.file.event.PreviewEvent;
+import com.lanritor.file.model.CommonFileModel;
+import com.lanritor.file.view.AttachmentContainer;
 
 import de.greenrobot.event.EventBus;
 
@@ -190,6 +192,18 @@ public class PreviewAndEditorTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    @Test
+    public void attachmentListsPassedBackFromTheirGettersKeepTheirFiles() {
+        AttachmentContainer container = new AttachmentContainer(Robolectric.buildActivity(Activity.class).setup().get(), true);
+        container.setFileList(List.of(new CommonFileModel("https://example.com/a.pdf"), new CommonFileModel("https://example.com/b.doc")));
+        container.setImages(List.of(new CommonFileModel("https://example.com/c.jpg")));
+
+        container.setFileList(container.getFileList());
+        container.setImages(container.getImageFiles());
+        assertEquals(2, container.getFileList().size());
+        assertEquals(1, container.getImageFiles().size());
     }
 
     private static void touch(View view, int action, float x, float y) {

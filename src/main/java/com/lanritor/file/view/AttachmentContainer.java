@@ -113,8 +113,7 @@ public class AttachmentContainer {
     }
 
     /**
-     * Passes a copy because setImages clears imageFiles first. Passing imageFiles itself would
-     * empty it before it was read.
+     * Passes a copy of imageFiles to setImages.
      */
     public void refreshFileViews() {
         // 刷新文件列表布局
@@ -136,8 +135,9 @@ public class AttachmentContainer {
      * Replaces the list contents. The file grid is hidden whenever the result is empty.
      */
     public void setFileList(@Nullable List<CommonFileModel> files) {
-        fileList.clear();
+        // Copied before clearing, so the live list from getFileList can be passed back.
         List<CommonFileModel> filesCopy = CollectionUtils.copyNonNull(files);
+        fileList.clear();
         if (filesCopy != null) {
             fileList.addAll(filesCopy);
         }
@@ -187,10 +187,11 @@ public class AttachmentContainer {
      * the large image. The grid is refreshed only once it has been created.
      */
     public void setImages(@Nullable List<? extends CommonFileModel> files) {
+        // Copied before clearing, so the live list from getImageFiles can be passed back.
+        List<? extends CommonFileModel> filesCopy = CollectionUtils.copyNonNull(files);
         imageFiles.clear();
         imageInfos.clear();
 
-        List<? extends CommonFileModel> filesCopy = CollectionUtils.copyNonNull(files);
         // An empty input still hands the now-empty info list to the adapter so the old thumbnails
         // disappear.
         if (CollectionUtils.isEmptyList(filesCopy)) {
