@@ -98,9 +98,11 @@ public class ITCILayout extends LinearLayout {
         setRightIcon(array.getDrawable(R.styleable.ITCILayout_itc_rightIcon));
 
         // The divider paint and margins are only read when the divider is shown. Otherwise they
-        // keep their defaults and onDraw never uses them.
+        // keep their defaults and onDraw never uses them. A LinearLayout without a divider
+        // drawable skips onDraw, so a shown divider turns drawing on.
         showDivider = array.getBoolean(R.styleable.ITCILayout_itc_showDividerLine, false);
         if (showDivider) {
+            setWillNotDraw(false);
             mPaint.setColor(array.getColor(R.styleable.ITCILayout_itc_dividerColor, getColor(R.color.color_F5F5F5)));
             mPaint.setStrokeWidth(array.getDimensionPixelSize(R.styleable.ITCILayout_itc_dividerWidth,
                     getResources().getDimensionPixelSize(R.dimen.list_divider_height)));
@@ -178,7 +180,7 @@ public class ITCILayout extends LinearLayout {
         // The cast assumes the title's layout params are MarginLayoutParams.
         MarginLayoutParams params = (MarginLayoutParams) tvTitle.getLayoutParams();
         params.rightMargin = rightMargin;
-        invalidate();
+        requestLayout();
     }
 
     @Override

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelvara.design.view.ITCILayout;
 import com.pelvara.design.widget.DeleteableListView.DeleteableListView;
 import com.pelvara.design.widget.refreshRecyclerView.CustomSwipeRefreshView;
 import com.pelvara.lib.design.R;
@@ -24,12 +29,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anItemLayoutDrawsItsDividerAndTakesANewTitleMargin() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ITCILayout item = new ITCILayout(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.itc_title, "标题")
+                .addAttribute(R.attr.itc_showDividerLine, "true")
+                .addAttribute(R.attr.itc_dividerColor, "#ffff0000")
+                .addAttribute(R.attr.itc_dividerWidth, "4px").build());
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(item, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+        activity.setContentView(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap bitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(bitmap));
+        assertEquals(Color.RED, bitmap.getPixel(10, 98));
+
+        item.setTitleMarginRight(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(item.findViewById(R.id.title).getRight() + 50, item.findViewById(R.id.content).getLeft());
+    }
 
     @Test
     public void swipeViewRefreshesOnPullAndLoadsMoreAtTheEnd() {
