@@ -495,6 +495,17 @@ public class ILocalApplicationimp implements ILocalApplication {
         PHlog.log(tag,"SDF_GenerateKeyPair_ECC_PartOne: 公钥原文："+pkiKeyData.getLength());
         PHlog.log(tag,"SDF_GenerateKeyPair_ECC_PartOne: 私钥原文："+priKeyData.getLength());
         PHlog.log(tag,"SDF_GenerateKeyPair_ECC_PartOne: 公钥原文："+ HextoString.bytesToHex(pkiKeyData.getData()));
+        // The key pair goes to the caller's blobs, read from the SDF structures as
+        // ILocalContainerimp reads them.
+        byte[] pubKey_x = new byte[32];
+        byte[] pubKey_y = new byte[32];
+        System.arraycopy(pkiKeyData.getData(), 36, pubKey_x, 0, 32);
+        System.arraycopy(pkiKeyData.getData(), 100, pubKey_y, 0, 32);
+        byte[] priKey_d = new byte[32];
+        System.arraycopy(priKeyData.getData(), 36, priKey_d, 0, 32);
+        eccPublicKeyBlob.setX(pubKey_x);
+        eccPublicKeyBlob.setY(pubKey_y);
+        eccPrivateKeyBlob.setPrivateKey(priKey_d);
 
         return ResultCode.SAR_OK;
     }
