@@ -357,7 +357,8 @@ public class ApplicationAndContainerUtils {
 
     /**
      * Writes the layout only when no file exists. Otherwise it returns "alreadyexist" and leaves
-     * the file untouched. The last line has no trailing newline, and readLine still returns it.
+     * the file untouched; a failed write returns "error". The last line has no trailing newline,
+     * and readLine still returns it.
      */
     public String createPinFile(String userAK, String pinPath, String pin, int errorRetryCount, int retryCount) {
         File f = new File(pinPath, "pinid");
@@ -377,6 +378,7 @@ public class ApplicationAndContainerUtils {
                 w.close();
             }catch(IOException ie) {
                 ie.printStackTrace();
+                return "error";
             }
         } else {
             return "alreadyexist";
