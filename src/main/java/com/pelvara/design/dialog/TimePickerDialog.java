@@ -1600,12 +1600,14 @@ public class TimePickerDialog extends Dialog {
         }
 
         /**
-         * hour is stored as given, in 1..12 (otherwise 1), and is not converted to 24-hour form.
-         * setHour(3, 1) stores 3 with amOrPm 1.
+         * hour is a 12-hour clock hour in 1..12 (otherwise 1); it is stored in 24-hour form, so
+         * setHour(3, 1) stores 15 with amOrPm 1 and setHour(12, 0) stores 0.
          */
         public Builder setHour(int hour, int amOrPm) {
             this.hour = (hour > 0 && hour <= 12) ? hour : 1;
-            return setAmOrPm(amOrPm);
+            setAmOrPm(amOrPm);
+            this.hour = this.hour % 12 + 12 * this.amOrPm;
+            return this;
         }
 
         /**
