@@ -3,6 +3,7 @@ package com.pelvara.design.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,9 @@ public class SingleLineLayout extends ViewGroup {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.SingleLineLayout, defStyleAttr, 0);
         itemMargin = typedArray.getDimensionPixelOffset(R.styleable.SingleLineLayout_sl_childSpace, itemMargin);
-        ellipsisViewSize = typedArray.getDimensionPixelOffset(R.styleable.SingleLineLayout_sl_ellipsisViewSize, ellipsisViewSize);
+        // In pixels; the default stays 14sp.
+        ellipsisViewSize = typedArray.getDimensionPixelOffset(R.styleable.SingleLineLayout_sl_ellipsisViewSize,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, ellipsisViewSize, getResources().getDisplayMetrics()));
 
         typedArray.recycle();
 
@@ -55,7 +58,7 @@ public class SingleLineLayout extends ViewGroup {
 
         textView.setText("...");
         textView.setText("...");
-        textView.setTextSize(ellipsisViewSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ellipsisViewSize);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
@@ -67,8 +70,8 @@ public class SingleLineLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = 0;
-        // Only the first maxCount children, as set in onMeasure, are positioned. The rest keep
-        // their previous bounds.
+        // Only the first maxCount children, as set in onMeasure, are positioned. The rest get
+        // empty bounds, so they are not drawn where an earlier pass put them.
         for (int i = 0; i < maxCount; i++) {
             View childView = getChildAt(i);
 
@@ -78,12 +81,15 @@ public class SingleLineLayout extends ViewGroup {
                     left + childView.getMeasuredWidth(), middleH + childView.getMeasuredHeight());
             left = left + childView.getMeasuredWidth() + itemMargin;
         }
+        for (int i = maxCount; i < getChildCount(); i++) {
+            getChildAt(i).layout(0, 0, 0, 0);
+        }
         int itemCount = getChildCount();
 
         if (showEllipsis && maxCount < itemCount) {
 
-            // The ellipsis view becomes a child only when it is first needed. It stays a child
-            // after that.
+            // The ellipsis view becomes a child only when it is needed. Each measure takes it out
+            // again, so it is never counted as an item.
             if (indexOfChild(ellipsisView) == -1) {
                 LayoutParams layoutParams = ellipsisView.getLayoutParams();
                 addViewInLayout(ellipsisView, -1, layoutParams);
@@ -109,6 +115,7 @@ public class SingleLineLayout extends ViewGroup {
         // The ellipsis is measured even before it is a child, so its width is known when deciding
         // what fits.
         measureChild(ellipsisView, widthMeasureSpec, heightMeasureSpec);
+        removeViewInLayout(ellipsisView);
 
         maxCount = 0;
         int itemCount = getChildCount();
@@ -199,6 +206,10 @@ public class SingleLineLayout extends ViewGroup {
         // The old ellipsis is removed from the children. onLayout adds the new one when overflow
         // calls for it.
         removeViewInLayout(this.ellipsisView);
+        // A view made in code may have no layout params; it then wraps its content.
+        if (ellipsisView.getLayoutParams() == null) {
+            ellipsisView.setLayoutParams(generateDefaultLayoutParams());
+        }
         this.ellipsisView = ellipsisView;
         requestLayout();
     }

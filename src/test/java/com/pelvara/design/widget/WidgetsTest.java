@@ -1,6 +1,7 @@
 package com.pelvara.design.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.pelvara.design.view.ITCILayout;
+import com.pelvara.design.view.SingleLineLayout;
 import com.pelvara.design.widget.DeleteableListView.DeleteableListView;
 import com.pelvara.design.widget.refreshRecyclerView.CustomSwipeRefreshView;
 import com.pelvara.lib.design.R;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -57,6 +61,42 @@ public class WidgetsTest {
         item.setTitleMarginRight(50);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(item.findViewById(R.id.title).getRight() + 50, item.findViewById(R.id.content).getLeft());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aSingleLineShowsWhatFitsAndAnEllipsisOnlyWhileItOverflows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SingleLineLayout line = new SingleLineLayout(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.sl_ellipsisViewSize, "10dp").build());
+        line.showEllipsis(true);
+        View[] items = new View[3];
+        for (int i = 0; i < 3; i++) {
+            items[i] = new View(activity);
+            line.addView(items[i], new ViewGroup.LayoutParams(30, 20));
+        }
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(line, new FrameLayout.LayoutParams(200, 50));
+        activity.setContentView(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, line.getChildCount());
+
+        // Narrower: the third item no longer fits and the ellipsis, sized in dp, follows the two.
+        line.setLayoutParams(new FrameLayout.LayoutParams(100, 50));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, items[2].getWidth());
+        assertEquals(20f, ((TextView) line.getChildAt(3)).getTextSize(), 0f);
+
+        // An ellipsis made in code without layout params; once the third item goes, all fits.
+        TextView dots = new TextView(activity);
+        dots.setText("...");
+        line.setEllipsisView(dots);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(line, dots.getParent());
+        line.removeView(items[2]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dots.getParent());
+        assertEquals(2, line.getChildCount());
     }
 
     @Test
