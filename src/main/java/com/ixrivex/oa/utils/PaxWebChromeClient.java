@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.pelvara.lib.sdk.utils.App;
 
@@ -85,8 +86,11 @@ public class PaxWebChromeClient extends WebChromeClient {
         if (mimeType.contains("image")) {
             String dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
             i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            cameraImageUri = Uri.fromFile(new File(dir));
+            // A file:// URI would throw FileUriExposedException (targetSdk 24+): the camera app
+            // gets a content:// URI of the app's FileProvider with write access instead.
+            cameraImageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(dir));
             i.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+            i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             activity.startActivityForResult(i, REQUEST_IMAGE_CAPTURE);
         }else if (mimeType.contains("video")) {
             i = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
