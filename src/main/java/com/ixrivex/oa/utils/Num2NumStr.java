@@ -11,7 +11,15 @@ public class Num2NumStr {
         for (int i = 0; i < array.length; i++) {
             int index = Integer.parseInt(String.valueOf(array[i]));
             if (i != 0) {
-                buf.append(unit[size - i - 1] + arrNum[index]);
+                // The unit of the digit before, which a zero does not take, except 万 and 亿 when
+                // their group holds a digit; one 零 stands for the zeros before a digit.
+                int u = size - i - 1;
+                if (array[i - 1] != '0' || u == 7 || (u == 3 && num / 10000 % 10000 != 0)) {
+                    buf.append(unit[u]);
+                }
+                if (index != 0) {
+                    buf.append((array[i - 1] == '0' ? "零" : "") + arrNum[index]);
+                }
             } else {
                 buf.append(arrNum[index]);
             }
