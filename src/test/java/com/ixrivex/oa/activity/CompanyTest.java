@@ -84,14 +84,14 @@ public class CompanyTest extends ScreenTestBase {
 
             ((CheckBox) agreement.findViewById(R.id.cbAgree)).setChecked(true);
             agreement.findViewById(R.id.btnSure).performClick();
-            answered();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.codeview) != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (tenantId.equals("101")) {
                 // The first dialog's countdown runs out and the user asks it for a new code; the
                 // second dialog then takes the code sent as it opened.
                 CountDownUtil.getInstance().cancel();
                 dialog.findViewById(R.id.tv_getCode).performClick();
-                answered();
+                waitFor(() -> !CountDownUtil.getInstance().isStopped());
             }
             ((EditText) dialog.findViewById(R.id.codeview)).setText(smsCode("13800000083"));
             dialog.findViewById(R.id.tv_sure).performClick();

@@ -58,8 +58,7 @@ public class WeChatLoginTest extends ScreenTestBase {
         backend.route("POST", "api/user/weChat/check", req -> Reply.error("1", "授权已过期"));
         LoginActivity login = start(LoginActivity.class);
         start(WXEntryActivity.class, weChatAnswers("wx-code-old"));
-        answered();
-        assertEquals("授权已过期", latestToast());
+        waitFor(() -> "授权已过期".equals(latestToast()));
 
         backend.route("POST", "api/user/weChat/check", req -> Reply.ok(null));
         start(WXEntryActivity.class, weChatAnswers("wx-code-empty"));
