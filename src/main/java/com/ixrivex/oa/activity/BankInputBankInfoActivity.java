@@ -114,7 +114,7 @@ public class BankInputBankInfoActivity extends BaseActivity implements View.OnCl
                 showToast("请输入身份证号");
                 return;
             }
-            // Upper-cased only for the check; the field keeps what was typed.
+            // Upper-cased for the check and the request; the field keeps what was typed.
             if (!CheckIdCardUtils.isValidIdCard(userIdCard.toUpperCase())) {
                 showToast("输入正确格式的身份证号");
                 return;
@@ -128,7 +128,7 @@ public class BankInputBankInfoActivity extends BaseActivity implements View.OnCl
                 showToast("请输入正确手机号");
                 return;
             }
-            bindBankCard(cardInfo.getBankAccountNo(), userPhone, userName, userIdCard);
+            bindBankCard(cardInfo.getBankAccountNo(), userPhone, userName, userIdCard.toUpperCase());
         }
     }
 
